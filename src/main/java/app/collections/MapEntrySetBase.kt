@@ -1,0 +1,18 @@
+package app.collections
+
+import sets.MutableSetBase
+
+abstract class MapEntrySetBase<E : Map.Entry<K?, V?>, K, V> : MutableSetBase<E>() {
+    abstract fun matchesEntry(entry: Map.Entry<K?, V?>): Boolean
+
+    /**
+     * Membership is decided by matchesEntry, never by the set's own storage.
+     */
+    final override fun contains(element: E): Boolean {
+        return matchesEntry(element)
+    }
+
+    override fun remove(element: E): Boolean {
+        return super.remove(element)
+    }
+}

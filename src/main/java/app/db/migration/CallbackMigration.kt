@@ -1,0 +1,16 @@
+package app.db.migration
+
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+class CallbackMigration(
+    startVersion: Int,
+    endVersion: Int,
+    val migrateCallback: (SupportSQLiteDatabase) -> Unit
+) : DatabaseMigration(startVersion, endVersion) {
+    /**
+     * Hands the database being upgraded straight to the supplied callback.
+     */
+    override fun migrate(database: SupportSQLiteDatabase) {
+        migrateCallback.invoke(database)
+    }
+}

@@ -1,0 +1,17 @@
+package app.media
+
+import model.MediaType
+
+/**
+ * Only dateAdded is required; every other field defaults to empty, zero or PHOTO.
+ */
+data class MediaData(
+    val dateAdded: Long,
+    val filePath: String = "",
+    val fileName: String = "",
+    val mediaType: MediaType = MediaType.PHOTO,
+    val folderId: String = "",
+    val folderName: String = "",
+    val duration: Long = 0L,
+    var title: String = ""
+)

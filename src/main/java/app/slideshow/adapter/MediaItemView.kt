@@ -1,0 +1,15 @@
+package app.slideshow.adapter
+
+import android.view.ViewGroup
+import android.widget.TextView
+import com.app.slideshow.custom_view.custom_imageshow.ImageViewWithNumberCount
+
+/**
+ * Nullable views let header and media rows share one holder type.
+ */
+interface MediaItemView {
+    val root: ViewGroup
+    val headerText: TextView?
+    val durationView: TextView?
+    val countView: ImageViewWithNumberCount?
+}

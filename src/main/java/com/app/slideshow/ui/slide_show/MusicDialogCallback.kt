@@ -1,0 +1,62 @@
+package com.app.slideshow.ui.slide_show
+
+import com.app.slideshow.base.BaseActivity
+import com.app.slideshow.base.BaseSlideShow
+import analytics.Analytics
+
+/**
+ * Music permission prompt result for ImageSlideShowActivity.
+ */
+class MusicDialogCallback(
+    private val activity: ImageSlideShowActivity,
+    private val music: String
+) : (@ParameterName(name = "dontAskSelected") Boolean, @ParameterName(name = "isChecked") Boolean) -> Unit {
+
+    override fun invoke(dontAskSelected: Boolean, isChecked: Boolean) {
+        onMusicDialogChoice(dontAskSelected, isChecked)
+    }
+
+    private fun onMusicDialogChoice(dontAskSelected: Boolean, isChecked: Boolean) {
+        // Every choice bumps the tab index. The music-tools path then resets it to 0, and the
+        // other path keeps the bump.
+        activity.setSelectedTabIndex(activity.getSelectedTabIndex() + 1)
+        if (dontAskSelected) {
+            if (isChecked) {
+                // Logged only when isChecked. The event name ends with currentTextSticker.
+                Analytics.logEvent("music_yes_" + activity.currentTextSticker)
+            }
+            ImageSlideShowActivity.setTabMode(activity, BaseSlideShow.EditMode.MUSIC)
+            activity.setSelectedTabIndex(0)
+            activity.showMusicTools()
+        } else {
+            if (isChecked) {
+                Analytics.logEvent("music_no_" + activity.currentTextSticker)
+            }
+            // The cast throws unless the activity is also a BaseActivity.
+            val base = activity as BaseActivity
+            ImageSlideShowActivity.requestAudioPermissionFromUi(activity, music) { granted ->
+                if (granted) {
+                    // Reached only when audio permission is granted. A denial ends the flow here.
+                    base.requestPermissionsIfNeeded(base.currentTextSticker) { dontAskLater, trackAnalytics ->
+                        activity.setSelectedTabIndex(activity.getSelectedTabIndex() + 1)
+                        // Each result bumps the index again. A second refusal opens app settings
+                        // instead of the music tools.
+                        if (dontAskLater) {
+                            if (trackAnalytics) {
+                                Analytics.logEvent("music_two_yes_" + activity.currentTextSticker)
+                            }
+                            activity.setSelectedTabIndex(0)
+                            ImageSlideShowActivity.setTabMode(activity, BaseSlideShow.EditMode.MUSIC)
+                            activity.showMusicTools()
+                        } else {
+                            if (trackAnalytics) {
+                                Analytics.logEvent("music_two_no_" + activity.currentTextSticker)
+                            }
+                            base.openAppSettings(base)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
