@@ -43,7 +43,7 @@ def unpack(aar, into, classes):
         if os.path.isfile(jar):
             with zipfile.ZipFile(jar) as z:
                 for member in z.namelist():
-                    if not member.endswith('/') and not member.startswith('META-INF/'):
+                    if not member.endswith('/') and (not member.startswith('META-INF/') or member.endswith('.kotlin_module')):
                         z.extract(member, classes)
     return folder
 
@@ -137,7 +137,8 @@ def main():
         if os.path.isdir(os.path.join(lib, 'res')):
             dest = os.path.join(res_root, os.path.basename(lib))
             fix_res(os.path.join(lib, 'res'), dest, ids)
-            res_dirs.append(dest)
+            if os.path.isdir(dest):
+                res_dirs.append(dest)
     ids_res = os.path.join(res_root, 'ids', 'values')
     os.makedirs(ids_res)
     with open(os.path.join(ids_res, 'ids.xml'), 'w', encoding='utf-8') as f:

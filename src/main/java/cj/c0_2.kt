@@ -1,11 +1,12 @@
 @file:JvmName("c0_2")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package cj
 
-fun <T> List<T>.W0(): List<T> = h1_2(this)
+fun <T> List<T>.W0(): List<T> = ReversedListReadOnly(this)
 
 @JvmName("asReversedMutable")
-fun <T> MutableList<T>.X0(): MutableList<T> = g1_2(this)
+fun <T> MutableList<T>.X0(): MutableList<T> = ReversedList(this)
 
 // Maps an element index to the same element counted from the end; throws if it is out of range.
 fun List<*>.Y0(index: Int): Int {

@@ -1,6 +1,6 @@
 package media
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.media.AudioData
 import app.media.MediaData
 import app.model.MediaType
@@ -17,7 +17,7 @@ interface MediaRepository {
 
     fun loadAudio()
 
-    fun getAudioList(): a0_2<ArrayList<AudioData>>
+    fun getAudioList(): MutableLiveData<ArrayList<AudioData>>
 
-    fun getMediaList(): a0_2<ArrayList<MediaData>>
+    fun getMediaList(): MutableLiveData<ArrayList<MediaData>>
 }

@@ -3,26 +3,26 @@ package media
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.provider.MediaStore
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.media.AudioData
 import app.media.MediaData
 import app.model.MediaType
 import com.app.slideshow.application.MainApp
 import java.io.File
-import nh.b0_2
-import nh.i0_2
-import qh.a_2
-import ri.b_2
-import sh.c_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Photo and video loads, whole-library or per-folder, all publish to the same mediaList holder.
  */
 class MediaRepositoryImpl : MediaRepository {
 
-    private val audioList = a0_2<ArrayList<AudioData>>()
+    private val audioList = MutableLiveData<ArrayList<AudioData>>()
 
-    private val mediaList = a0_2<ArrayList<MediaData>>()
+    private val mediaList = MutableLiveData<ArrayList<MediaData>>()
 
     /**
      * Media types other than VIDEO and PHOTO are ignored.
@@ -46,11 +46,11 @@ class MediaRepositoryImpl : MediaRepository {
         }
     }
 
-    override fun getAudioList(): a0_2<ArrayList<AudioData>> {
+    override fun getAudioList(): MutableLiveData<ArrayList<AudioData>> {
         return audioList
     }
 
-    override fun getMediaList(): a0_2<ArrayList<MediaData>> {
+    override fun getMediaList(): MutableLiveData<ArrayList<MediaData>> {
         return mediaList
     }
 
@@ -58,13 +58,13 @@ class MediaRepositoryImpl : MediaRepository {
     override fun loadAudio() {
         // Each call builds its list from scratch rather than adding to an earlier result.
         val audioList = ArrayList<AudioData>()
-        b0_2
-            .K2 {
+        Observable
+            .fromCallable {
                 val uri: Uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
 
                 // IS_MUSIC != 0 keeps only rows flagged as music. DATE_ADDED DESC puts the newest
                 // rows first.
-                val cursor = MainApp.context.contentResolver
+                val cursor = MainApp.getApplicationContext().contentResolver
                     .query(uri, null, MediaStore.Audio.Media.IS_MUSIC + " != 0",
                         null, MediaStore.Images.Media.DATE_ADDED + " DESC")!!
                 while (cursor.moveToNext()) {
@@ -104,16 +104,16 @@ class MediaRepositoryImpl : MediaRepository {
                 cursor.close()
                 audioList
             }
-            .J5(b_2.d())
-            .b4(a_2.c())
-            .d(object : i0_2<ArrayList<AudioData>> {
-                override fun a(d: c_2) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<ArrayList<AudioData>> {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
                 // The built list reaches the audio holder only through this callback.
                 override fun onNext(audioDataList: ArrayList<AudioData>) {
-                    getAudioList().n(audioDataList)
+                    getAudioList().setValue(audioDataList)
                 }
 
                 override fun onError(e: Throwable) {
@@ -129,12 +129,12 @@ class MediaRepositoryImpl : MediaRepository {
     @SuppressLint("Range", "SuspiciousIndentation")
     private fun loadPhotos() {
         val mediaList = ArrayList<MediaData>()
-        b0_2
-            .K2 {
+        Observable
+            .fromCallable {
                 //get all images details in the descending order
                 val uri: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
 
-                val cursor = MainApp.context.contentResolver
+                val cursor = MainApp.getApplicationContext().contentResolver
                     .query(uri, null, null, null,
                         MediaStore.Images.Media.DATE_ADDED + " DESC")!!
                 while (cursor.moveToNext()) {
@@ -177,15 +177,15 @@ class MediaRepositoryImpl : MediaRepository {
                 cursor.close()
                 mediaList
             }
-            .J5(b_2.d())
-            .b4(a_2.c())
-            .d(object : i0_2<ArrayList<MediaData>> {
-                override fun a(d: c_2) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<ArrayList<MediaData>> {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 // Delivered to the same holder that video loads use.
                 override fun onNext(list: ArrayList<MediaData>) {
-                    getMediaList().n(list)
+                    getMediaList().setValue(list)
                 }
 
                 override fun onError(e: Throwable) {
@@ -201,12 +201,12 @@ class MediaRepositoryImpl : MediaRepository {
     private fun loadVideos() {
         // Each call starts from an empty list.
         var mediaList = ArrayList<MediaData>()
-        b0_2
-            .K2 {
+        Observable
+            .fromCallable {
                 val uri: Uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
 
                 // Ordered newest first by the date-added column shared by all MediaStore tables.
-                val cursor = MainApp.context.contentResolver
+                val cursor = MainApp.getApplicationContext().contentResolver
                     .query(uri, null, null, null,
                         MediaStore.Images.Media.DATE_ADDED + " DESC")!!
                 while (cursor.moveToNext()) {
@@ -244,7 +244,7 @@ class MediaRepositoryImpl : MediaRepository {
                                         folderId = file
                                             .parentFile?.absolutePath ?: "",
                                         folderName = parent,
-                                        videoDuration = duration
+                                        duration = duration
                                     )
                                 )
                             } catch (e: Exception) {
@@ -255,15 +255,15 @@ class MediaRepositoryImpl : MediaRepository {
                 cursor.close()
                 mediaList
             }
-            .J5(b_2.d())
-            .b4(a_2.c())
-            .d(object : i0_2<ArrayList<MediaData>> {
-                override fun a(d: c_2) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<ArrayList<MediaData>> {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
                 override fun onNext(list: ArrayList<MediaData>) {
-                    getMediaList().n(list)
+                    getMediaList().setValue(list)
                 }
 
                 override fun onError(e: Throwable) {
@@ -280,8 +280,8 @@ class MediaRepositoryImpl : MediaRepository {
     @SuppressLint("Range")
     private fun loadPhotosInFolder(currentFolder: String) {
         var mediaList = ArrayList<MediaData>()
-        b0_2
-            .K2 {
+        Observable
+            .fromCallable {
                 //get all images details in the descending order
                 val uri: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 // LIKE with %folder% matches any path containing currentFolder, so files in
@@ -290,7 +290,7 @@ class MediaRepositoryImpl : MediaRepository {
                 val selection = MediaStore.Images.Media.DATA + " like ?"
                 val selectionArgs = arrayOf("%$currentFolder%")
                 val cursor =
-                    MainApp.context.contentResolver.query(
+                    MainApp.getApplicationContext().contentResolver.query(
                         uri, null, selection, selectionArgs,
                         MediaStore.Images.Media.DATE_ADDED + " DESC"
                     )!!
@@ -328,16 +328,16 @@ class MediaRepositoryImpl : MediaRepository {
                 cursor.close()
                 mediaList
             }
-            .J5(b_2.d())
-            .b4(a_2.c())
-            .d(object : i0_2<ArrayList<MediaData>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<ArrayList<MediaData>> {
 
-                override fun a(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(list: ArrayList<MediaData>) {
                     // Delivered to the holder shared with every other photo and video load.
-                    getMediaList().n(list)
+                    getMediaList().setValue(list)
                 }
 
                 override fun onError(e: Throwable) {
@@ -352,15 +352,15 @@ class MediaRepositoryImpl : MediaRepository {
     @SuppressLint("Range")
     private fun loadVideosInFolder(currentFolder: String) {
         val mediaList = ArrayList<MediaData>()
-        b0_2
-            .K2 {
+        Observable
+            .fromCallable {
                 val uri: Uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
 
                 // Same substring match on the file path as loadPhotosInFolder, applied to the
                 // video table.
                 val selection = MediaStore.Images.Media.DATA + " like ?"
                 val selectionArgs = arrayOf("%$currentFolder%")
-                val cursor = MainApp.context.contentResolver
+                val cursor = MainApp.getApplicationContext().contentResolver
                     .query(uri, null, selection, selectionArgs,
                         MediaStore.Images.Media.DATE_ADDED + " DESC")!!
                 while (cursor.moveToNext()) {
@@ -393,7 +393,7 @@ class MediaRepositoryImpl : MediaRepository {
                                         folderId = file
                                             .parentFile?.absolutePath ?: "",
                                         folderName = parent,
-                                        videoDuration = duration
+                                        duration = duration
                                     )
                                 )
                             } catch (e: Exception) {
@@ -404,17 +404,17 @@ class MediaRepositoryImpl : MediaRepository {
                 cursor.close()
                 mediaList
             }
-            .J5(b_2.d())
-            .b4(a_2.c())
-            .d(object : i0_2<ArrayList<MediaData>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<ArrayList<MediaData>> {
 
-                override fun a(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
                 override fun onNext(list: ArrayList<MediaData>) {
                     // Delivered to the holder shared with every other photo and video load.
-                    getMediaList().n(list)
+                    getMediaList().setValue(list)
                 }
 
                 override fun onError(e: Throwable) {

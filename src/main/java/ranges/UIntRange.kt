@@ -18,7 +18,7 @@ public class UIntRange(start: UInt, endInclusive: UInt) : UIntProgression(start,
 
     @Deprecated("Can throw an exception when it's impossible to represent the value with UInt type, for example, when the range includes MAX_VALUE. It's recommended to use 'endInclusive' property that doesn't throw.")
     @SinceKotlin("1.7")
-    @aj.r_2
+    @ExperimentalStdlibApi
     public override val endExclusive: UInt get() {
         // last + 1u would wrap to 0 at MAX_VALUE, so the exclusive bound cannot be represented
         // there.

@@ -28,7 +28,7 @@ object AppOpenAdManager {
         loading = true
 
         AppOpenAd.load(
-            MainApp.getAppContext(), adUnitId, AdRequest.Builder().build(),
+            MainApp.getApplicationContext(), adUnitId, AdRequest.Builder().build(),
             object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdLoaded(ad: AppOpenAd) {
                     Doodler.doSet(adUnitId, ad)

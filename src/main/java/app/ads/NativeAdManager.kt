@@ -3,9 +3,7 @@ package app.ads
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
-import app.slideshow.databinding.AdNativeBinding
-import app.utils.hideView
-import app.utils.showView
+import app.slideshow.databinding.NativeAdBinding as AdNativeBinding
 import com.app.slideshow.base.BaseActivity
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
@@ -14,6 +12,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.VideoController
 import com.google.android.gms.ads.nativead.NativeAd
 import com.octool.slideshow.jq.Doodler
+import utils.AdViewUtils
 
 /**
  * Shared by every screen: one cached ad per ad id, but a single lastAdTime for all ids, so showing
@@ -110,7 +109,7 @@ object NativeAdManager {
         val adLoader = adBuilder.withAdListener(
             object : AdListener() {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                    binding.root.hideView()
+                    AdViewUtils.hide(binding.root)
                     // A failed load resets the timer so the next preloadAd is not held back.
                     lastAdTime = 0L
                 }
@@ -139,7 +138,7 @@ object NativeAdManager {
         val adLoader = adBuilder.withAdListener(
             object : AdListener() {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                    binding.root.hideView()
+                    AdViewUtils.hide(binding.root)
                     lastAdTime = 0L
                 }
                 override fun onAdClicked() {
@@ -237,11 +236,11 @@ object NativeAdManager {
 
         // The placeholder animation is hidden and the ad container shown only after the ad is
         // attached.
-        binding.animationView.o()
-        binding.animationView.hideView()
+        binding.animationView.cancelAnimation()
+        AdViewUtils.hide(binding.animationView)
 
-        binding.container.showView()
-        binding.callToActionView.showView()
+        AdViewUtils.show(binding.container)
+        AdViewUtils.show(binding.callToActionView)
 
         val videoContent = nativeAd.mediaContent
         val vc = videoContent?.videoController

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.slideshow.databinding.AdNativeBinding
+import app.slideshow.databinding.NativeAdBinding as AdNativeBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -27,7 +27,7 @@ class NativeAdViewHolder(val binding: AdNativeBinding) : NativeAdBinding {
     override val starRatingView: RatingBar get() = binding.starsView
     override val storeView: TextView get() = binding.storeView
     override val advertiserView: TextView get() = binding.advertiserView
-    override val animationView: LottieAnimationView get() = binding.animationView
+    override val animationView: LottieAnimationView get() = binding.viewAdsVideo
     override val container: ConstraintLayout get() = binding.nativeContainer
     /**
      * A separate view from iconView; populateAdView fills appIconView and registers it as the ad's

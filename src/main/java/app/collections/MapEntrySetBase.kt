@@ -1,8 +1,8 @@
 package app.collections
 
-import sets.MutableSetBase
+import kotlin.collections.AbstractMutableSet
 
-abstract class MapEntrySetBase<E : Map.Entry<K?, V?>, K, V> : MutableSetBase<E>() {
+abstract class MapEntrySetBase<E : Map.Entry<K?, V?>, K, V> : AbstractMutableSet<E>() {
     abstract fun matchesEntry(entry: Map.Entry<K?, V?>): Boolean
 
     /**

@@ -11,12 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdManager
-import app.common.Analytics
-import app.common.MediaType
+import analytics.Analytics
+import app.model.MediaType
 import app.slideshow.adapter.SlidesAdapter
 import app.slideshow.databinding.MySlidesBinding
-import app.utils.AdViewUtils
-import app.utils.PermissionUtils
+import utils.AdViewUtils
+import utils.PermissionUtils
 import com.app.slideshow.base.EditCustomPopupView
 import com.app.slideshow.base.PermissionPopupView
 import com.app.slideshow.base.RenameSlideView
@@ -27,6 +27,7 @@ import com.app.slideshow.ui.slide_show.ImageSlideShowActivity
 import com.app.slideshow.utils.Utils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.lxj.xpopup.XPopup
 import com.octool.slideshow.R
 import com.tencent.mmkv.MMKV
 import java.io.File
@@ -86,9 +87,9 @@ class HomeFragment : Fragment() {
         val slidesList = loadSlides()
         // An empty list shows the empty-state placeholder.
         if (slidesList.size < 1) {
-            AdViewUtils.show(binding.icSlideNoProject)
+            AdViewUtils.show(binding.noProjectIcon)
         } else {
-            AdViewUtils.hide(binding.icSlideNoProject)
+            AdViewUtils.hide(binding.noProjectIcon)
         }
         mMySlidesAdapter.setItemList(slidesList)
 
@@ -113,7 +114,7 @@ class HomeFragment : Fragment() {
             onMakeClicked(it)
         }
 
-        mMySlidesAdapter.setOnItemClick {
+        mMySlidesAdapter.onItemClick = {
             Analytics.logClick("home_item_click")
             homeActivity!!.let { activity ->
                 val intent = Intent(activity, ImageSlideShowActivity::class.java)
@@ -124,7 +125,7 @@ class HomeFragment : Fragment() {
             }
         }
 
-        mMySlidesAdapter.setOnMenuClick { _, slidesData ->
+        mMySlidesAdapter.onMenuClick = { _, slidesData ->
             val onClickCallback: (String) -> Unit = { menuName ->
                 when (menuName) {
                     homeActivity!!.deleteLabel -> {
@@ -143,11 +144,11 @@ class HomeFragment : Fragment() {
                 }
             }
 
-            ch.c_2.b_2(homeActivity!!).r(
+            XPopup.Builder(homeActivity!!).asCustom(
                 EditCustomPopupView(
                     homeActivity!!, onClickCallback
                 )
-            ).Q()
+            ).show()
         }
     }
 
@@ -160,11 +161,11 @@ class HomeFragment : Fragment() {
         // A count of zero or less shows the empty-state icon.
         if (mMySlidesAdapter.countNonEmptySlides() <= 0) {
             lifecycleScope.launch(Dispatchers.Main) {
-                AdViewUtils.show(binding.icSlideNoProject)
+                AdViewUtils.show(binding.noProjectIcon)
             }
         } else {
             lifecycleScope.launch(Dispatchers.Main) {
-                AdViewUtils.hide(binding.icSlideNoProject)
+                AdViewUtils.hide(binding.noProjectIcon)
             }
         }
     }
@@ -294,13 +295,13 @@ class HomeFragment : Fragment() {
             PermissionUtils.showToast(homeActivity!!, R.string.rename_success)
         }
 
-        ch.c_2.b_2(homeActivity).r(
+        XPopup.Builder(homeActivity).asCustom(
             RenameSlideView(homeActivity!!, slidesData, newNameCallback)
-        ).Q()
+        ).show()
     }
 
     private fun showPermissionRationale(onResult: (Boolean) -> Unit) {
-        ch.c_2.b_2(context).Z(true).r(
+        XPopup.Builder(context).isDestroyOnDismiss(true).asCustom(
             PermissionPopupView(
                 homeActivity!!,
                 getString(R.string.why),
@@ -309,7 +310,7 @@ class HomeFragment : Fragment() {
                 "why_dg",
                 onResult
             )
-        ).Q()
+        ).show()
     }
 
     private fun loadSlides(): ArrayList<SlidesData> {

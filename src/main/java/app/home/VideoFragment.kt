@@ -17,12 +17,10 @@ import com.app.slideshow.ui.HomeActivity
 import com.app.slideshow.ui.share_video.ShareVideoActivity
 import com.app.slideshow.utils.Utils
 import app.slideshow.databinding.MyVideosBinding
-import extensions.hide
-import extensions.show
+import utils.AdViewUtils
 import extensions.toToast
 import app.media.FileRecord
-import ch.c_2
-import cj.a0_2
+import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -99,7 +97,7 @@ class VideoFragment : Fragment() {
                         }
                     }
                 }
-                a0_2.j0(items)
+                items.sort()
 
                 withContext(Dispatchers.Main) {
                     allMyStudioAdapter.setItemList(items)
@@ -107,9 +105,9 @@ class VideoFragment : Fragment() {
                     // shows the empty icon.
                     if (items.size > 0) {
                         allMyStudioAdapter.notifyDataSetChanged()
-                        binding.iconNoItem.hide()
+                        AdViewUtils.hide(binding.iconNoItem)
                     } else {
-                        binding.iconNoItem.show()
+                        AdViewUtils.show(binding.iconNoItem)
                     }
                     binding.allMyVideoRefreshLayout.isRefreshing = false
                 }
@@ -151,12 +149,12 @@ class VideoFragment : Fragment() {
     }
 
     private fun setupAdapterListeners() {
-        allMyStudioAdapter.setOnLongClick {
+        allMyStudioAdapter.onLongClick = {
             if (!selectionMode) {
                 enterSelectionMode()
             }
         }
-        allMyStudioAdapter.setOnItemClick { myStudioDataModel ->
+        allMyStudioAdapter.onItemClick = { myStudioDataModel ->
             if (!selectionMode) {
                 AdManager.showInterstitial(activity!!,
                     "ca-app-pub-0000000000000000/0000000000"
@@ -171,13 +169,13 @@ class VideoFragment : Fragment() {
             }
         }
 
-        allMyStudioAdapter.setOnMoreClick { _, myStudioDataModel ->
-            val b = c_2.b_2(activity!!)
+        allMyStudioAdapter.onMoreClick = { _, myStudioDataModel ->
+            val b = XPopup.Builder(activity!!)
             val view1 = EditCustomPopupView(activity!!) {
 
                 // The chosen action is matched by comparing its label text with the activity's
                 // delete and rename labels.
-                if (it == activity!!.getDeleteLabel()) {
+                if (it == activity!!.deleteLabel) {
                     val fPath = myStudioDataModel.filePath
                     val rs = File(fPath).delete()
                     if (!rs) activity!!.toToast(R.string.f8)
@@ -186,16 +184,16 @@ class VideoFragment : Fragment() {
                     // The entry is removed from the list whether or not the file delete succeeded.
                     allMyStudioAdapter.removeItemByPath(fPath)
                     updateEmptyIcon()
-                } else if (it == activity!!.getRenameLabel()) {
+                } else if (it == activity!!.renameLabel) {
                     renameItem(myStudioDataModel)
                 }
             }
-            b.r(view1).Q()
+            b.asCustom(view1).show()
         }
     }
 
     private fun renameItem(c: FileRecord) {
-        val b = c_2.b_2(activity)
+        val b = XPopup.Builder(activity!!)
         val view = RenameVideoView(activity!!, c) {text ->
             if (text.isEmpty()) {
                 activity!!.toToast(R.string.f_)
@@ -204,13 +202,13 @@ class VideoFragment : Fragment() {
                 activity!!.toToast(R.string.fa)
             }
         }
-        b.r(view).Q()
+        b.asCustom(view).show()
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun enterSelectionMode() {
         selectionMode = true
-        allMyStudioAdapter.setSelectionMode(true)
+        allMyStudioAdapter.selectionMode = true
         allMyStudioAdapter.notifyDataSetChanged()
         hideActivityButtons()
         activity!!.hideSettingButton()
@@ -220,7 +218,7 @@ class VideoFragment : Fragment() {
         activity!!.setDeleteButton(R.drawable.gz) {
             // With nothing selected, this shows a message and skips the confirm dialog.
             if (allMyStudioAdapter.countSelected() < 1) {
-                activity!!.showMessage(getString(R.string.im))
+                activity!!.showToast(getString(R.string.im))
                 return@setDeleteButton
             }
             activity!!.showConfirmDialog(
@@ -318,7 +316,7 @@ class VideoFragment : Fragment() {
     @SuppressLint("NotifyDataSetChanged")
     private fun exitSelectionMode() {
         selectionMode = false
-        allMyStudioAdapter.setSelectionMode(false)
+        allMyStudioAdapter.selectionMode = false
         allMyStudioAdapter.notifyDataSetChanged()
         showActivityButtons()
         activity!!.showSettingButton()
@@ -331,13 +329,13 @@ class VideoFragment : Fragment() {
             // The count is taken on the IO thread, and the views are switched on Main.
             if (allMyStudioAdapter.countLongPaths() > 0) {
                 withContext(Dispatchers.Main) {
-                    binding.iconNoItem.hide()
-                    binding.allMyStudioListView.show()
+                    AdViewUtils.hide(binding.iconNoItem)
+                    AdViewUtils.show(binding.allMyStudioListView)
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    binding.iconNoItem.show()
-                    binding.allMyStudioListView.hide()
+                    AdViewUtils.show(binding.iconNoItem)
+                    AdViewUtils.hide(binding.allMyStudioListView)
                 }
             }
         }.start()

@@ -7,7 +7,7 @@ class FileRecord(
     var dateAdded: Long = 0,
     val duration: Int
 ) : Comparable<FileRecord> {
-    var selected = false
+    var isSelected = false
 
     /**
      * Reassigning filePath later does not refresh dateAdded.

@@ -1,6 +1,6 @@
 package app.media
 
-import model.MediaType
+import app.model.MediaType
 
 /**
  * Only dateAdded is required; every other field defaults to empty, zero or PHOTO.

@@ -1,6 +1,6 @@
 package app.media
 
-import model.MediaType
+import app.model.MediaType
 
 class MediaItem(mMediaData: MediaData) : Comparable<MediaItem> {
     val filePath: String

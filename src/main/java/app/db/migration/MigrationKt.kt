@@ -1,5 +1,6 @@
 package app.db.migration
 
+import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
@@ -9,6 +10,6 @@ fun createMigration(
     startVersion: Int,
     endVersion: Int,
     migrate: (database: SupportSQLiteDatabase) -> Unit
-): DatabaseMigration {
+): Migration {
     return CallbackMigration(startVersion, endVersion, migrate)
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import a7.visible
+import utils.AdViewUtils
 import app.slideshow.databinding.ColorItemBinding
 import app.ui.list.BaseAdapter
 import app.ui.list.ItemViewHolder
@@ -38,10 +38,10 @@ class ColorPaletteAdapter(val onColorSelected: (Int) -> Unit) :
             if (selectedColor == item) {
                 // The selected swatch is raised by 20 pixels.
                 binding.root.translationY = -20f
-                binding.strokeInColor.visible()
+                AdViewUtils.visible(binding.strokeInColor)
             } else {
                 binding.root.translationY = 0f
-                binding.strokeInColor.visible()
+                AdViewUtils.invisible(binding.strokeInColor)
             }
         } catch (ex: Exception) {
             // Items whose color string can't be parsed are left unbound
@@ -52,6 +52,11 @@ class ColorPaletteAdapter(val onColorSelected: (Int) -> Unit) :
         val itemView =
             ColorItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ItemViewHolder(itemView.root)
+    }
+
+    /** The palette: colour strings as Color.parseColor reads them. */
+    fun setColors(colors: ArrayList<String>) {
+        setItemList(colors)
     }
 
 

@@ -10,8 +10,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.slideshow.application.MainApp
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.octool.slideshow.R
-import format.StringFormatter
+import util.StringFormatter
 import app.media.FolderItem
 
 class FolderAdapter(mContext: Context, val folders: ArrayList<FolderItem>) :
@@ -28,7 +30,7 @@ class FolderAdapter(mContext: Context, val folders: ArrayList<FolderItem>) :
     }
     private val inflater: LayoutInflater = LayoutInflater.from(mContext)
     fun onFolderItemClick(holder: FolderViewHolder, folderName: String, view: View) {
-        selectedPosition = holder.k()
+        selectedPosition = holder.adapterPosition
         // A full refresh is needed so the previously selected row hides its icon as well as the
         // new row showing it.
         notifyDataSetChanged()
@@ -47,10 +49,10 @@ class FolderAdapter(mContext: Context, val folders: ArrayList<FolderItem>) :
 
         holder.folderSize.text = size.toString()
 
-        Glide.with(MainApp.getInstance())
-            .load(thumbPath).c(
-                c9.i_2().t(
-                    m8.j_2.b
+        Glide.with(MainApp.getApplicationContext())
+            .load(thumbPath).apply(
+                RequestOptions().diskCacheStrategy(
+                    DiskCacheStrategy.NONE
                 )
             )
             .into(holder.thumbnail)

@@ -1,9 +1,6 @@
 package app.slideshow.adapter
 
-import a7.getFileName
-import a7.gone
-import a7.invisible
-import a7.visible
+import ext.getFileName
 import android.annotation.SuppressLint
 import android.text.format.DateUtils
 import android.view.LayoutInflater
@@ -23,6 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.octool.slideshow.R
 import java.util.Calendar
+import utils.AdViewUtils
 import kotlin.math.roundToLong
 
 /**
@@ -48,7 +46,25 @@ class GalleryAdapter(val activity: BaseActivity) : BaseAdapter<FileRecord>() {
         if (arrayList.size < 1) return
 
         mItemList.clear()
-        mItemList.addAll(arrayList)
+        mItemList.addAll(insertDateHeaders(arrayList))
+    }
+
+    // A header record (empty path) goes before the first item of each calendar day; the input is
+    // already sorted newest first.
+    private fun insertDateHeaders(data: ArrayList<FileRecord>): ArrayList<FileRecord> {
+        val listWithHeaders = ArrayList<FileRecord>()
+        val calendar = Calendar.getInstance()
+        var lastDay = -1
+        data.forEach {
+            calendar.timeInMillis = it.dateAdded
+            val day = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR)
+            if (day != lastDay) {
+                listWithHeaders.add(FileRecord("", it.dateAdded, 0))
+                lastDay = day
+            }
+            listWithHeaders.add(it)
+        }
+        return listWithHeaders
     }
 
     fun createViewHolder(view: View, viewType: Int): GalleryHolder {
@@ -259,13 +275,13 @@ class GalleryAdapter(val activity: BaseActivity) : BaseAdapter<FileRecord>() {
         holder.checkBox?.isSelected = item.isSelected
 
         if (selectionMode) {
-            holder.checkBox?.visible()
-            holder.selectView?.visible()
-            holder.moreButton?.invisible()
+            AdViewUtils.visible(holder.checkBox)
+            AdViewUtils.visible(holder.selectView)
+            AdViewUtils.invisible(holder.moreButton)
         } else {
-            holder.checkBox?.gone()
-            holder.selectView?.gone()
-            holder.moreButton?.visible()
+            AdViewUtils.gone(holder.checkBox)
+            AdViewUtils.gone(holder.selectView)
+            AdViewUtils.visible(holder.moreButton)
         }
 
         // Toggles the bound record itself, so the choice survives rebinding; countSelected reads

@@ -3,13 +3,13 @@ package app.slideshow.adapter
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.octool.slideshow.R
 import home.PhotosFragment
 import java.util.Locale
 
 class HomePagerAdapter(val context: Context, fragmentManager: FragmentManager) :
-    q_2(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     /**
      * There is only one page, so getPageTitle and getItem effectively ignore position.
      */

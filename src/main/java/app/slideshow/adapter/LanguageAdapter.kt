@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.app.slideshow.models.LanguageData
 import app.slideshow.databinding.LanguageItemBinding
-import app.ui.ext.hide
-import app.ui.ext.show
+import utils.AdViewUtils
 import app.ui.list.BaseAdapter
 import app.ui.list.ItemViewHolder
 import com.app.slideshow.base.BaseActivity
@@ -31,10 +30,10 @@ class LanguageAdapter(private val activity: BaseActivity) : BaseAdapter<Language
         // Both branches set visibility and colour because recycled rows keep the previous item's
         // state.
         if (content.isSelected) {
-            img.show()
+            AdViewUtils.show(img)
             itemBinding.languageText.setTextColor(Color.parseColor("#FE7001"))
         } else {
-            img.hide()
+            AdViewUtils.hide(img)
             itemBinding.languageText.setTextColor(Color.parseColor("#FFFFFF"))
         }
 
@@ -58,7 +57,7 @@ class LanguageAdapter(private val activity: BaseActivity) : BaseAdapter<Language
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun updateItems(newList: ArrayList<LanguageData>) {
+    override fun setItemList(newList: ArrayList<LanguageData>) {
         // Shallow copy: the list is new, but its items are shared with the caller.
         val toNewList = newList.clone() as ArrayList<LanguageData>
         if (toNewList.hashCode() != itemsHash) {

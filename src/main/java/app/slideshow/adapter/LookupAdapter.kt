@@ -4,17 +4,16 @@ import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.extensions.hide
-import app.extensions.show
 import app.media.LookupItem
 import com.app.slideshow.application.MainApp
 import app.slideshow.databinding.LookupItemBinding
 import com.app.slideshow.utils.Utils
 import app.ui.list.BaseAdapter
 import app.ui.list.ItemViewHolder
-import xi.c_2
-import yi.b2_2
-import yi.t0_2
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter
+import utils.AdViewUtils
 
 /**
  * Every selection change redraws all rows, so the full-refresh lint warning is suppressed for the
@@ -51,18 +50,18 @@ class LookupAdapter(
     private fun applyLookup(item: LookupItem): Bitmap {
         //get bitmap file from asset folder
         val bitmapLut = Utils.getBitmapFromAsset("lut/${item.type}.webp")
-        val context = MainApp.appContext()
-        val filterView = c_2(context)
-        filterView.z(Utils.getBitmapFromFilePath(item.path))
-        val lookUpFilter: b2_2 = t0_2()
-        lookUpFilter.H(bitmapLut)
-        filterView.w(lookUpFilter)
-        val bitmapFilter = filterView.k()
+        val context = MainApp.getApplicationContext()
+        val filterView = GPUImage(context)
+        filterView.setImage(Utils.getBitmapFromFilePath(item.path))
+        val lookUpFilter: GPUImageTwoInputFilter = GPUImageLookupFilter()
+        lookUpFilter.setBitmap(bitmapLut)
+        filterView.setFilter(lookUpFilter)
+        val bitmapFilter = filterView.getBitmapWithFilterApplied()
         bitmapLut.recycle()
         return bitmapFilter
     }
 
-    fun updatePath(path: String) {
+    fun setItems(path: String) {
         mItemList.forEach {
             it.path = path
         }
@@ -92,9 +91,9 @@ class LookupAdapter(
         }
 
         if (selectedIndex == position) {
-            binding.strokeBg.show()
+            AdViewUtils.show(binding.strokeBg)
         } else {
-            binding.strokeBg.hide()
+            AdViewUtils.hide(binding.strokeBg)
         }
 
         // This ends up holding the path of the most recently bound row, not the selected one.

@@ -9,7 +9,7 @@ import com.app.slideshow.custom_view.custom_imageshow.ImageViewWithNumberCount
  */
 interface MediaItemView {
     val root: ViewGroup
-    val headerText: TextView?
-    val durationView: TextView?
-    val countView: ImageViewWithNumberCount?
+    fun getHeaderText(): TextView?
+    fun getDurationView(): TextView?
+    fun getCountView(): ImageViewWithNumberCount?
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.extensions.hide
+import utils.AdViewUtils
 import app.media.MediaData
 import app.media.MediaItem
 import com.app.slideshow.application.MainApp
@@ -13,7 +13,7 @@ import app.slideshow.databinding.DurationItemBinding
 import com.app.slideshow.utils.Utils
 import app.ui.list.BaseAdapter
 import app.ui.list.ItemViewHolder
-import c9.i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.octool.slideshow.R
 import java.util.Calendar
@@ -21,8 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.viewmodel.PickMediaViewModel
-import app.types.MediaType
-import tk.c2_2
+import app.model.MediaType
 import kotlin.math.roundToInt
 
 @SuppressLint("NotifyDataSetChanged")
@@ -38,14 +37,14 @@ class MediaListAdapter(
     private val mediaViewType = 2
     private val mediaList = ArrayList<MediaItem>()
     var selectionMode = true
-    private var scope3 = CoroutineScope(c2_2.a.H())
+    private var scope3 = CoroutineScope(Dispatchers.Main)
     private var spanCount: Int = 0
 
     init {
         // Example: a 1080 px screen at density 3 gives 1080 / 270 = 4 columns. The spanCount field
         // then stores 1080 / 4 = 270, the cell width in pixels.
         val spanWidth = 90
-        val mContext = MainApp.appContext()
+        val mContext = MainApp.getApplicationContext()
         val density = Utils.density(mContext)
         val spanCount = (Utils.screenWidth(mContext) / (spanWidth * density)).toInt()
         this.spanCount = Utils.screenWidth(mContext) / spanCount
@@ -90,7 +89,7 @@ class MediaListAdapter(
     fun removeMedia(path: String) {
         for (i in 0 until mItemList.size) {
             val item = mItemList[i]
-            if (item.path == path) {
+            if (item.filePath == path) {
                 mItemList.removeAt(i)
                 break
             }
@@ -180,7 +179,7 @@ class MediaListAdapter(
         // returned list.
         for (oldItem in mItemList) {
             for (newItem in modifiedList) {
-                if (oldItem.path.isNotEmpty() && oldItem.path == newItem.path) {
+                if (oldItem.filePath.isNotEmpty() && oldItem.filePath == newItem.filePath) {
                     newItem.sortIndex = oldItem.sortIndex
                     break
                 }
@@ -194,7 +193,7 @@ class MediaListAdapter(
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val view = holder.itemView
         val mediaItem = mItemList[position]
-        if (mediaItem.path.isEmpty()) {
+        if (mediaItem.filePath.isEmpty()) {
             bindHeader(view, mediaItem)
         } else {
             bindMedia(view, mediaItem)
@@ -211,7 +210,7 @@ class MediaListAdapter(
 
     override fun getItemViewType(position: Int): Int {
         val mediaItem = mItemList[position]
-        return if (mediaItem.path.isEmpty()) {
+        return if (mediaItem.filePath.isEmpty()) {
             headerViewType
         } else {
             mediaViewType
@@ -220,30 +219,30 @@ class MediaListAdapter(
 
     private fun bindHeader(view: View, mediaItem: MediaItem) {
         val holder = bindItemView(view, headerViewType)
-        holder.headerText?.text = mediaItem.title.trim()
+        holder.getHeaderText()?.text = mediaItem.fileName.trim()
     }
 
     private fun bindMedia(view: View, item: MediaItem) {
         val holder = bindItemView(view, mediaViewType)
         if (selectionMode) {
-            holder.countView?.showBadge()
+            holder.getCountView()?.showBadge()
         } else {
-            holder.countView?.hideBadge()
+            holder.getCountView()?.hideBadge()
         }
-        holder.countView?.count = item.sortIndex
+        holder.getCountView()?.count = item.sortIndex
         if (item.mediaType == MediaType.VIDEO) {
-            holder.durationView?.visibility = View.VISIBLE
-            holder.durationView?.text =
-                Utils.convertSecToTimeString((item.duration.toFloat() / 1000).roundToInt())
+            holder.getDurationView()?.visibility = View.VISIBLE
+            holder.getDurationView()?.text =
+                Utils.convertSecToTimeString((item.vidDuration.toFloat() / 1000).roundToInt())
         } else {
-            holder.durationView?.hide()
+            AdViewUtils.hide(holder.getDurationView())
         }
 
         Glide.with(holder.root.context)
-            .load(item.path)
-            .D0(R.drawable.gv)
-            .apply(i_2().B0(spanCount))
-            .into(holder.countView!!)
+            .load(item.filePath)
+            .placeholder(R.drawable.gv)
+            .apply(RequestOptions().override(spanCount))
+            .into(holder.getCountView()!!)
 
         holder.root.setOnClickListener {
             // The limit counts picks across all media. At 30, the callback receives null and the
@@ -254,7 +253,7 @@ class MediaListAdapter(
             }
             // The same item can be picked repeatedly; each tap adds one.
             item.sortIndex += 1
-            holder.countView?.count = item.sortIndex
+            holder.getCountView()?.count = item.sortIndex
             callback(item)
         }
     }
@@ -265,7 +264,7 @@ class MediaListAdapter(
     fun incrementCounts(pathList: ArrayList<String>) {
         for (path in pathList) {
             for (item in mItemList) {
-                if (path == item.path) {
+                if (path == item.filePath) {
                     item.sortIndex += 1
                     break
                 }
@@ -279,7 +278,7 @@ class MediaListAdapter(
      */
     fun updateCounts(mediaCount: HashMap<String, Int>) {
         mItemList.forEach {
-            mediaCount[it.path]?.let { newValue ->
+            mediaCount[it.filePath]?.let { newValue ->
                 it.sortIndex = newValue
             }
         }

@@ -8,6 +8,9 @@ import com.app.slideshow.application.MainApp
 import com.app.slideshow.models.SlidesData
 import com.app.slideshow.utils.Utils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.octool.slideshow.R
 import app.slideshow.databinding.SlideItemBinding
 import app.ui.list.BaseAdapter
@@ -32,11 +35,11 @@ class SlidesAdapter : BaseAdapter<SlidesData>() {
             // 257 px.
             val imageThumbSize: Int = (height * Utils.density(this)).toInt()
             val request = Glide.with(viewDataBinding.root.context).load(slide.firstPicturePath)
-                .D0(R.drawable.gv)
-                .c(c9.i_2().B0(imageThumbSize))
+                .placeholder(R.drawable.gv)
+                .apply(RequestOptions().override(imageThumbSize))
             // Transformations are set on the same request that is then loaded into the thumbnail
-            request.W0(u8.m_2(),
-                u8.k0_2(MainApp.getInstance().resources.getDimension(R.dimen.et)
+            request.transform(CenterCrop(),
+                RoundedCorners(MainApp.instance.resources.getDimension(R.dimen.et)
                     .toInt()))
             request.into(viewDataBinding.imageThumb)
         }
@@ -104,7 +107,7 @@ class SlidesAdapter : BaseAdapter<SlidesData>() {
                 // iterating further would walk a modified list. Only the first matching id is
                 // removed, and no match leaves the list unchanged.
                 itemList.removeAt(index)
-                v(index)
+                notifyItemRemoved(index)
                 return
             }
         }
@@ -115,7 +118,7 @@ class SlidesAdapter : BaseAdapter<SlidesData>() {
             if (item.id == id) {
                 // The item is changed in place, and only the first item with that id.
                 item.slidesName = name
-                n(index)
+                notifyItemChanged(index)
                 return
             }
         }

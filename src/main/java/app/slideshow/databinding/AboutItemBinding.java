@@ -63,14 +63,14 @@ public final class AboutItemBinding implements ViewBinding {
     // Lookups follow field order and stop at the first gap. If both q and r are absent, only q is
     // reported.
     missingId: {
-      ImageView aboutItemIcon = ViewBindings.findChildViewById(rootView, R.ViewId.q);
+      ImageView aboutItemIcon = ViewBindings.findChildViewById(rootView, R.id.q);
       if (aboutItemIcon == null) {
-        id = R.ViewId.q;
+        id = R.id.q;
         break missingId;
       }
-      TextView aboutItemLabel = ViewBindings.findChildViewById(rootView, R.ViewId.r);
+      TextView aboutItemLabel = ViewBindings.findChildViewById(rootView, R.id.r);
       if (aboutItemLabel == null) {
-        id = R.ViewId.r;
+        id = R.id.r;
         break missingId;
       }
       return new AboutItemBinding((ConstraintLayout) rootView, aboutItemIcon, aboutItemLabel);

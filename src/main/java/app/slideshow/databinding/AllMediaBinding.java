@@ -1,5 +1,10 @@
 package app.slideshow.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,32 +18,32 @@ import com.octool.slideshow.R;
  * Unlike the other bindings shown, the root is a LinearLayout, so getRoot, the constructor and
  * bind's cast all use that type.
  */
-public final class AllMediaBinding implements j5.c_2 {
-  @h.o0_2
+public final class AllMediaBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout root;
 
-  @h.o0_2
+  @NonNull
   public final RecyclerView allMediaListView;
 
-  public AllMediaBinding(@h.o0_2 LinearLayout rootView, @h.o0_2 RecyclerView allMediaListView) {
+  public AllMediaBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView allMediaListView) {
     this.root = rootView;
     this.allMediaListView = allMediaListView;
   }
 
   @Override
-  @h.o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @h.o0_2
-  public static AllMediaBinding inflate(@h.o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AllMediaBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @h.o0_2
-  public static AllMediaBinding inflate(@h.o0_2 LayoutInflater inflater,
-      @h.q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AllMediaBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.bt, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -46,13 +51,13 @@ public final class AllMediaBinding implements j5.c_2 {
     return bind(root);
   }
 
-  @h.o0_2
-  public static AllMediaBinding bind(@h.o0_2 View rootView) {
+  @NonNull
+  public static AllMediaBinding bind(@NonNull View rootView) {
     // A single lookup, so a failure always reports the list's id.
     int id;
     missingId: {
-      id = R.ViewId.bx;
-      RecyclerView allMediaListView = j5.d_2.a(rootView, id);
+      id = R.id.bx;
+      RecyclerView allMediaListView = ViewBindings.findChildViewById(rootView, id);
       if (allMediaListView == null) {
         break missingId;
       }

@@ -65,21 +65,21 @@ public final class DraftDialogBinding implements ViewBinding {
     int id;
     // Lookups run dg, dh, tp, and the first missing one is the only id reported.
     missingId: {
-      TextView buttonSaveDraft = ViewBindings.findChildViewById(rootView, R.ViewId.dg);
+      TextView buttonSaveDraft = ViewBindings.findChildViewById(rootView, R.id.dg);
       if (buttonSaveDraft == null) {
-        id = R.ViewId.dg;
+        id = R.id.dg;
         break missingId;
       }
-      TextView buttonThrowAway = ViewBindings.findChildViewById(rootView, R.ViewId.dh);
+      TextView buttonThrowAway = ViewBindings.findChildViewById(rootView, R.id.dh);
       if (buttonThrowAway == null) {
-        id = R.ViewId.dh;
+        id = R.id.dh;
         break missingId;
       }
       // FileMenuBinding also looks up tp. Each lookup is relative to its own root, so both bx and
       // by need their own child with this id.
-      View topView = ViewBindings.findChildViewById(rootView, R.ViewId.tp);
+      View topView = ViewBindings.findChildViewById(rootView, R.id.tp);
       if (topView == null) {
-        id = R.ViewId.tp;
+        id = R.id.tp;
         break missingId;
       }
       // The root cast happens last, after all three children are found.

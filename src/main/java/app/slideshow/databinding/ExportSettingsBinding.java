@@ -1,5 +1,10 @@
 package app.slideshow.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,52 +21,52 @@ import com.octool.slideshow.R;
  * Holds the root and every required child of the layout inflated below, found once in bind so
  * callers read fields instead of searching the view tree again.
  */
-public final class ExportSettingsBinding implements j5.c_2 {
-  @h.o0_2
+public final class ExportSettingsBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout root;
 
-  @h.o0_2
+  @NonNull
   public final RecyclerView bitRareListView;
 
-  @h.o0_2
+  @NonNull
   public final TextView bitRarePerSecondText;
 
-  @h.o0_2
+  @NonNull
   public final View bottomView;
 
-  @h.o0_2
+  @NonNull
   public final ImageView closeButton;
 
-  @h.o0_2
+  @NonNull
   public final TextView estimatedSize;
 
-  @h.o0_2
+  @NonNull
   public final RecyclerView resolutionListView;
 
-  @h.o0_2
+  @NonNull
   public final TextView saveSlideExport;
 
-  @h.o0_2
+  @NonNull
   public final TextView saveSlideSaveDraft;
 
-  @h.o0_2
+  @NonNull
   public final TextView turnOffWatermarkText;
 
-  @h.o0_2
+  @NonNull
   public final TextView videoResolutionText;
 
-  @h.o0_2
+  @NonNull
   public final View watermarkSwitchButton;
 
-  @h.o0_2
+  @NonNull
   public final SwitchButton watermarkSwitchView;
 
-  public ExportSettingsBinding(@h.o0_2 ConstraintLayout rootView, @h.o0_2 RecyclerView bitRareListView,
-      @h.o0_2 TextView bitRarePerSecondText, @h.o0_2 View bottomView, @h.o0_2 ImageView closeButton,
-      @h.o0_2 TextView estimatedSize, @h.o0_2 RecyclerView resolutionListView,
-      @h.o0_2 TextView saveSlideExport, @h.o0_2 TextView saveSlideSaveDraft,
-      @h.o0_2 TextView turnOffWatermarkText, @h.o0_2 TextView videoResolutionText,
-      @h.o0_2 View watermarkSwitchButton, @h.o0_2 SwitchButton watermarkSwitchView) {
+  public ExportSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView bitRareListView,
+      @NonNull TextView bitRarePerSecondText, @NonNull View bottomView, @NonNull ImageView closeButton,
+      @NonNull TextView estimatedSize, @NonNull RecyclerView resolutionListView,
+      @NonNull TextView saveSlideExport, @NonNull TextView saveSlideSaveDraft,
+      @NonNull TextView turnOffWatermarkText, @NonNull TextView videoResolutionText,
+      @NonNull View watermarkSwitchButton, @NonNull SwitchButton watermarkSwitchView) {
     // The constructor checks nothing. Only bind guarantees that every field is non-null and that
     // each view was found under root.
     this.root = rootView;
@@ -80,21 +85,21 @@ public final class ExportSettingsBinding implements j5.c_2 {
   }
 
   @Override
-  @h.o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @h.o0_2
-  public static ExportSettingsBinding inflate(@h.o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ExportSettingsBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the layout_ attributes on the layout's root are not resolved. The caller
     // sets layout params when it adds the view.
     return inflate(inflater, null, false);
   }
 
-  @h.o0_2
-  public static ExportSettingsBinding inflate(@h.o0_2 LayoutInflater inflater,
-      @h.q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ExportSettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always passes false so the returned view is the layout's own root and not parent, while
     // parent still supplies matching layout params. Adding the view by hand afterwards keeps that
     // root for bind.
@@ -106,81 +111,81 @@ public final class ExportSettingsBinding implements j5.c_2 {
     return bind(root);
   }
 
-  @h.o0_2
-  public static ExportSettingsBinding bind(@h.o0_2 View rootView) {
+  @NonNull
+  public static ExportSettingsBinding bind(@NonNull View rootView) {
     // Leaves the block at the first missing view; id then names that view.
     int id;
     missingId: {
-      id = R.ViewId.cr;
+      id = R.id.cr;
       // Views are checked in this fixed order, so when several are missing only the first one here
       // is reported.
-      RecyclerView bitRareListView = j5.d_2.a(rootView, id);
+      RecyclerView bitRareListView = ViewBindings.findChildViewById(rootView, id);
       if (bitRareListView == null) {
         break missingId;
       }
 
-      id = R.ViewId.cs;
-      TextView bitRarePerSecondText = j5.d_2.a(rootView, id);
+      id = R.id.cs;
+      TextView bitRarePerSecondText = ViewBindings.findChildViewById(rootView, id);
       if (bitRarePerSecondText == null) {
         break missingId;
       }
 
-      id = R.ViewId.cz;
-      View bottomView = j5.d_2.a(rootView, id);
+      id = R.id.cz;
+      View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R.ViewId.ee;
-      ImageView closeButton = j5.d_2.a(rootView, id);
+      id = R.id.ee;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.gh;
-      TextView estimatedSize = j5.d_2.a(rootView, id);
+      id = R.id.gh;
+      TextView estimatedSize = ViewBindings.findChildViewById(rootView, id);
       if (estimatedSize == null) {
         break missingId;
       }
 
-      id = R.ViewId.p0;
-      RecyclerView resolutionListView = j5.d_2.a(rootView, id);
+      id = R.id.p0;
+      RecyclerView resolutionListView = ViewBindings.findChildViewById(rootView, id);
       if (resolutionListView == null) {
         break missingId;
       }
 
-      id = R.ViewId.pi;
-      TextView saveSlideExport = j5.d_2.a(rootView, id);
+      id = R.id.pi;
+      TextView saveSlideExport = ViewBindings.findChildViewById(rootView, id);
       if (saveSlideExport == null) {
         break missingId;
       }
 
-      id = R.ViewId.pj;
-      TextView saveSlideSaveDraft = j5.d_2.a(rootView, id);
+      id = R.id.pj;
+      TextView saveSlideSaveDraft = ViewBindings.findChildViewById(rootView, id);
       if (saveSlideSaveDraft == null) {
         break missingId;
       }
 
-      id = R.ViewId.u2;
-      TextView turnOffWatermarkText = j5.d_2.a(rootView, id);
+      id = R.id.u2;
+      TextView turnOffWatermarkText = ViewBindings.findChildViewById(rootView, id);
       if (turnOffWatermarkText == null) {
         break missingId;
       }
 
-      id = R.ViewId.uw;
-      TextView videoResolutionText = j5.d_2.a(rootView, id);
+      id = R.id.uw;
+      TextView videoResolutionText = ViewBindings.findChildViewById(rootView, id);
       if (videoResolutionText == null) {
         break missingId;
       }
 
-      id = R.ViewId.v9;
-      View watermarkSwitchButton = j5.d_2.a(rootView, id);
+      id = R.id.v9;
+      View watermarkSwitchButton = ViewBindings.findChildViewById(rootView, id);
       if (watermarkSwitchButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_;
-      SwitchButton watermarkSwitchView = j5.d_2.a(rootView, id);
+      id = R.id.v_;
+      SwitchButton watermarkSwitchView = ViewBindings.findChildViewById(rootView, id);
       if (watermarkSwitchView == null) {
         break missingId;
       }

@@ -77,31 +77,31 @@ public final class FileMenuBinding implements ViewBinding {
     // Lookups run dc, df, k4, ka, tp. The first missing id stops the block, so later gaps stay
     // unreported until it is present.
     missingId: {
-      TextView buttonDelete = ViewBindings.findChildViewById(rootView, R.ViewId.dc);
+      TextView buttonDelete = ViewBindings.findChildViewById(rootView, R.id.dc);
       if (buttonDelete == null) {
-        id = R.ViewId.dc;
+        id = R.id.dc;
         break missingId;
       }
-      TextView buttonRename = ViewBindings.findChildViewById(rootView, R.ViewId.df);
+      TextView buttonRename = ViewBindings.findChildViewById(rootView, R.id.df);
       if (buttonRename == null) {
-        id = R.ViewId.df;
+        id = R.id.df;
         break missingId;
       }
-      ImageView imageDelete = ViewBindings.findChildViewById(rootView, R.ViewId.k4);
+      ImageView imageDelete = ViewBindings.findChildViewById(rootView, R.id.k4);
       if (imageDelete == null) {
-        id = R.ViewId.k4;
+        id = R.id.k4;
         break missingId;
       }
-      ImageView imageRename = ViewBindings.findChildViewById(rootView, R.ViewId.ka);
+      ImageView imageRename = ViewBindings.findChildViewById(rootView, R.id.ka);
       if (imageRename == null) {
-        id = R.ViewId.ka;
+        id = R.id.ka;
         break missingId;
       }
       // The same id, tp, is bound by DraftDialogBinding. Lookups are scoped to this root, so there
       // is no clash with the other layout.
-      View topView = ViewBindings.findChildViewById(rootView, R.ViewId.tp);
+      View topView = ViewBindings.findChildViewById(rootView, R.id.tp);
       if (topView == null) {
-        id = R.ViewId.tp;
+        id = R.id.tp;
         break missingId;
       }
       return new FileMenuBinding((ConstraintLayout) rootView, buttonDelete, buttonRename,

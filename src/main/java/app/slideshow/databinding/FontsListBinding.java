@@ -56,9 +56,9 @@ public final class FontsListBinding implements ViewBinding {
     missingId: {
       // The search covers the views below rootView, not rootView itself, so ij must sit under the
       // root. A root that is not a ViewGroup always ends in the missing-view error.
-      RecyclerView fontsListView = ViewBindings.findChildViewById(rootView, R.ViewId.ij);
+      RecyclerView fontsListView = ViewBindings.findChildViewById(rootView, R.id.ij);
       if (fontsListView == null) {
-        id = R.ViewId.ij;
+        id = R.id.ij;
         break missingId;
       }
 

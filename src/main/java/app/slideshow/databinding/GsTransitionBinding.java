@@ -57,9 +57,9 @@ public final class GsTransitionBinding implements ViewBinding {
   public static GsTransitionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      RecyclerView gsTransitionListView = ViewBindings.findChildViewById(rootView, R.ViewId.j1);
+      RecyclerView gsTransitionListView = ViewBindings.findChildViewById(rootView, R.id.j1);
       if (gsTransitionListView == null) {
-        id = R.ViewId.j1;
+        id = R.id.j1;
         break missingId;
       }
 

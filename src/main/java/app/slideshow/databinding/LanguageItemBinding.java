@@ -62,14 +62,14 @@ public final class LanguageItemBinding implements ViewBinding {
     int id;
     missingId: {
       // kc is looked up first, so when both are missing the error names kc.
-      ImageView imgLanguageImg = ViewBindings.findChildViewById(rootView, R.ViewId.kc);
+      ImageView imgLanguageImg = ViewBindings.findChildViewById(rootView, R.id.kc);
       if (imgLanguageImg == null) {
-        id = R.ViewId.kc;
+        id = R.id.kc;
         break missingId;
       }
-      TextView languageText = ViewBindings.findChildViewById(rootView, R.ViewId.kw);
+      TextView languageText = ViewBindings.findChildViewById(rootView, R.id.kw);
       if (languageText == null) {
-        id = R.ViewId.kw;
+        id = R.id.kw;
         break missingId;
       }
       return new LanguageItemBinding((ConstraintLayout) rootView, imgLanguageImg, languageText);

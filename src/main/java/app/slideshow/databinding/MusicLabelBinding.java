@@ -1,5 +1,10 @@
 package app.slideshow.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,32 +17,32 @@ import com.octool.slideshow.R;
 /**
  * Smallest binding here: the root and one TextView, both required.
  */
-public final class MusicLabelBinding implements j5.c_2 {
-  @h.o0_2
+public final class MusicLabelBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout root;
 
-  @h.o0_2
+  @NonNull
   public final TextView musicLabel;
 
-  public MusicLabelBinding(@h.o0_2 ConstraintLayout rootView, @h.o0_2 TextView tvMusic) {
+  public MusicLabelBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvMusic) {
     this.root = rootView;
     this.musicLabel = tvMusic;
   }
 
   @Override
-  @h.o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @h.o0_2
-  public static MusicLabelBinding inflate(@h.o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MusicLabelBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @h.o0_2
-  public static MusicLabelBinding inflate(@h.o0_2 LayoutInflater inflater,
-      @h.q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MusicLabelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.b2, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -45,14 +50,14 @@ public final class MusicLabelBinding implements j5.c_2 {
     return bind(root);
   }
 
-  @h.o0_2
-  public static MusicLabelBinding bind(@h.o0_2 View rootView) {
+  @NonNull
+  public static MusicLabelBinding bind(@NonNull View rootView) {
     // With a single lookup, id holds only one value when the block is left, so the error always
     // names the label's id.
     int id;
     missingId: {
-      id = R.ViewId.ua;
-      TextView musicLabel = j5.d_2.a(rootView, id);
+      id = R.id.ua;
+      TextView musicLabel = ViewBindings.findChildViewById(rootView, id);
       if (musicLabel == null) {
         break missingId;
       }

@@ -1,5 +1,10 @@
 package app.slideshow.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,35 +23,35 @@ import com.octool.slideshow.R;
  * Binds the layout's root and nine required children, including the ad frame and the refresh
  * layout.
  */
-public final class MySlidesBinding implements j5.c_2 {
-  @h.o0_2
+public final class MySlidesBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout root;
 
-  @h.o0_2
+  @NonNull
   public final FrameLayout adFrame;
 
-  @h.o0_2
+  @NonNull
   public final View slideShowButtonBackground;
 
-  @h.o0_2
+  @NonNull
   public final LinearLayout noProjectIcon;
 
-  @h.o0_2
+  @NonNull
   public final ImageView makeSlideshowImage;
 
-  @h.o0_2
+  @NonNull
   public final FrameLayout mySlidesContainer;
 
-  @h.o0_2
+  @NonNull
   public final TextView mySlidesLabel;
 
-  @h.o0_2
+  @NonNull
   public final RecyclerView mySlidesListView;
 
-  @h.o0_2
+  @NonNull
   public final SwipeRefreshLayout slideRefreshLayout;
 
-  @h.o0_2
+  @NonNull
   public final TextView makeSlideshowText;
 
   /**
@@ -54,11 +59,11 @@ public final class MySlidesBinding implements j5.c_2 {
    * counting the background. Mixing up same-typed arguments compiles silently, so the order must
    * match bind.
    */
-  public MySlidesBinding(@h.o0_2 ConstraintLayout rootView, @h.o0_2 FrameLayout adFrame,
-      @h.o0_2 View bgButtonSlideShow, @h.o0_2 LinearLayout icSlideNoProject,
-      @h.o0_2 ImageView imageMakeSlideshow, @h.o0_2 FrameLayout mySlides,
-      @h.o0_2 TextView mySlidesLabel, @h.o0_2 RecyclerView mySlidesView,
-      @h.o0_2 SwipeRefreshLayout slideRefreshLayout, @h.o0_2 TextView textMakeSlideshow) {
+  public MySlidesBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adFrame,
+      @NonNull View bgButtonSlideShow, @NonNull LinearLayout icSlideNoProject,
+      @NonNull ImageView imageMakeSlideshow, @NonNull FrameLayout mySlides,
+      @NonNull TextView mySlidesLabel, @NonNull RecyclerView mySlidesView,
+      @NonNull SwipeRefreshLayout slideRefreshLayout, @NonNull TextView textMakeSlideshow) {
     this.root = rootView;
     this.adFrame = adFrame;
     this.slideShowButtonBackground = bgButtonSlideShow;
@@ -72,19 +77,19 @@ public final class MySlidesBinding implements j5.c_2 {
   }
 
   @Override
-  @h.o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @h.o0_2
-  public static MySlidesBinding inflate(@h.o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MySlidesBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @h.o0_2
-  public static MySlidesBinding inflate(@h.o0_2 LayoutInflater inflater,
-      @h.q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MySlidesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the result is the layout's root. It is added to parent only
     // when attachToParent is true.
     View root = inflater.inflate(R.layout.bs, parent, false);
@@ -94,62 +99,62 @@ public final class MySlidesBinding implements j5.c_2 {
     return bind(root);
   }
 
-  @h.o0_2
-  public static MySlidesBinding bind(@h.o0_2 View rootView) {
+  @NonNull
+  public static MySlidesBinding bind(@NonNull View rootView) {
     // Leaves the block at the first missing view; id then names that view.
     int id;
     missingId: {
-      id = R.ViewId.bi;
+      id = R.id.bi;
       // adFrame is as mandatory as the rest. A layout without it fails on this first check.
-      FrameLayout adFrame = j5.d_2.a(rootView, id);
+      FrameLayout adFrame = ViewBindings.findChildViewById(rootView, id);
       if (adFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.cp;
-      View slideShowButtonBackground = j5.d_2.a(rootView, id);
+      id = R.id.cp;
+      View slideShowButtonBackground = ViewBindings.findChildViewById(rootView, id);
       if (slideShowButtonBackground == null) {
         break missingId;
       }
 
-      id = R.ViewId.jo;
-      LinearLayout noProjectIcon = j5.d_2.a(rootView, id);
+      id = R.id.jo;
+      LinearLayout noProjectIcon = ViewBindings.findChildViewById(rootView, id);
       if (noProjectIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.k6;
-      ImageView makeSlideshowImage = j5.d_2.a(rootView, id);
+      id = R.id.k6;
+      ImageView makeSlideshowImage = ViewBindings.findChildViewById(rootView, id);
       if (makeSlideshowImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.nb;
-      FrameLayout mySlidesContainer = j5.d_2.a(rootView, id);
+      id = R.id.nb;
+      FrameLayout mySlidesContainer = ViewBindings.findChildViewById(rootView, id);
       if (mySlidesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.nc;
-      TextView mySlidesLabel = j5.d_2.a(rootView, id);
+      id = R.id.nc;
+      TextView mySlidesLabel = ViewBindings.findChildViewById(rootView, id);
       if (mySlidesLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.nd;
-      RecyclerView mySlidesListView = j5.d_2.a(rootView, id);
+      id = R.id.nd;
+      RecyclerView mySlidesListView = ViewBindings.findChildViewById(rootView, id);
       if (mySlidesListView == null) {
         break missingId;
       }
 
-      id = R.ViewId.qu;
-      SwipeRefreshLayout slideRefreshLayout = j5.d_2.a(rootView, id);
+      id = R.id.qu;
+      SwipeRefreshLayout slideRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (slideRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.so;
-      TextView makeSlideshowText = j5.d_2.a(rootView, id);
+      id = R.id.so;
+      TextView makeSlideshowText = ViewBindings.findChildViewById(rootView, id);
       if (makeSlideshowText == null) {
         break missingId;
       }

@@ -82,36 +82,36 @@ public final class RenameDialogBinding implements ViewBinding {
     missingId: {
       // ci must be a ConstraintLayout. A view of another class here throws ClassCastException
       // rather than the missing-view error.
-      ConstraintLayout backgroundView = ViewBindings.findChildViewById(rootView, R.ViewId.ci);
+      ConstraintLayout backgroundView = ViewBindings.findChildViewById(rootView, R.id.ci);
       if (backgroundView == null) {
-        id = R.ViewId.ci;
+        id = R.id.ci;
         break missingId;
       }
-      TextView renameCancelButton = ViewBindings.findChildViewById(rootView, R.ViewId.ov);
+      TextView renameCancelButton = ViewBindings.findChildViewById(rootView, R.id.ov);
       if (renameCancelButton == null) {
-        id = R.ViewId.ov;
+        id = R.id.ov;
         break missingId;
       }
-      TextView renameConfirmButton = ViewBindings.findChildViewById(rootView, R.ViewId.ow);
+      TextView renameConfirmButton = ViewBindings.findChildViewById(rootView, R.id.ow);
       if (renameConfirmButton == null) {
-        id = R.ViewId.ow;
+        id = R.id.ow;
         break missingId;
       }
       // ox must be an EditText or a subclass. A plain TextView at this id fails the assignment
       // with ClassCastException.
-      EditText renameEditText = ViewBindings.findChildViewById(rootView, R.ViewId.ox);
+      EditText renameEditText = ViewBindings.findChildViewById(rootView, R.id.ox);
       if (renameEditText == null) {
-        id = R.ViewId.ox;
+        id = R.id.ox;
         break missingId;
       }
-      TextView renameErrorText = ViewBindings.findChildViewById(rootView, R.ViewId.oy);
+      TextView renameErrorText = ViewBindings.findChildViewById(rootView, R.id.oy);
       if (renameErrorText == null) {
-        id = R.ViewId.oy;
+        id = R.id.oy;
         break missingId;
       }
-      TextView titleStr = ViewBindings.findChildViewById(rootView, R.ViewId.tg);
+      TextView titleStr = ViewBindings.findChildViewById(rootView, R.id.tg);
       if (titleStr == null) {
-        id = R.ViewId.tg;
+        id = R.id.tg;
         break missingId;
       }
       return new RenameDialogBinding((ConstraintLayout) rootView, backgroundView, renameCancelButton,

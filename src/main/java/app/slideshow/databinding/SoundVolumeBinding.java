@@ -1,5 +1,10 @@
 package app.slideshow.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,39 +20,39 @@ import com.octool.slideshow.R;
  * Binding for a layout with four icons, two SeekBarWithText controls and a label, all of them
  * required.
  */
-public final class SoundVolumeBinding implements j5.c_2 {
-  @h.o0_2
+public final class SoundVolumeBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout root;
 
-  @h.o0_2
+  @NonNull
   public final ImageView deleteIcon;
 
-  @h.o0_2
+  @NonNull
   public final ImageView headPhoneIcon;
 
-  @h.o0_2
+  @NonNull
   public final ImageView musicIcon;
 
-  @h.o0_2
+  @NonNull
   public final ImageView videoVolumeIcon;
 
-  @h.o0_2
+  @NonNull
   public final SeekBarWithText musicVolumeSeekBar;
 
-  @h.o0_2
+  @NonNull
   public final TextView soundNameLabel;
 
-  @h.o0_2
+  @NonNull
   public final SeekBarWithText videoVolumeSeekBar;
 
   /**
    * Fields are filled by position. The four ImageView parameters sit side by side, so swapping two
    * of them still compiles, and bind must pass them in this order.
    */
-  public SoundVolumeBinding(@h.o0_2 ConstraintLayout rootView, @h.o0_2 ImageView icDelete,
-      @h.o0_2 ImageView icHeadPhone, @h.o0_2 ImageView icMusic, @h.o0_2 ImageView icVideoVolume,
-      @h.o0_2 SeekBarWithText musicVolumeSeekBar, @h.o0_2 TextView soundNameLabel,
-      @h.o0_2 SeekBarWithText videoVolumeSeekBar) {
+  public SoundVolumeBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icDelete,
+      @NonNull ImageView icHeadPhone, @NonNull ImageView icMusic, @NonNull ImageView icVideoVolume,
+      @NonNull SeekBarWithText musicVolumeSeekBar, @NonNull TextView soundNameLabel,
+      @NonNull SeekBarWithText videoVolumeSeekBar) {
     this.root = rootView;
     this.deleteIcon = icDelete;
     this.headPhoneIcon = icHeadPhone;
@@ -59,19 +64,19 @@ public final class SoundVolumeBinding implements j5.c_2 {
   }
 
   @Override
-  @h.o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @h.o0_2
-  public static SoundVolumeBinding inflate(@h.o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SoundVolumeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @h.o0_2
-  public static SoundVolumeBinding inflate(@h.o0_2 LayoutInflater inflater,
-      @h.q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SoundVolumeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only provides layout params here. The view is added below so that the inflated root,
     // not parent, reaches bind.
     View root = inflater.inflate(R.layout.cg, parent, false);
@@ -81,51 +86,51 @@ public final class SoundVolumeBinding implements j5.c_2 {
     return bind(root);
   }
 
-  @h.o0_2
-  public static SoundVolumeBinding bind(@h.o0_2 View rootView) {
+  @NonNull
+  public static SoundVolumeBinding bind(@NonNull View rootView) {
     // Leaves the block at the first missing view; id then names that view.
     int id;
     missingId: {
-      id = R.ViewId.jf;
+      id = R.id.jf;
       // A null here stops the lookup before the seek bars are checked, and the exception reports
       // only this id.
-      ImageView deleteIcon = j5.d_2.a(rootView, id);
+      ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.jh;
-      ImageView headPhoneIcon = j5.d_2.a(rootView, id);
+      id = R.id.jh;
+      ImageView headPhoneIcon = ViewBindings.findChildViewById(rootView, id);
       if (headPhoneIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.jj;
-      ImageView musicIcon = j5.d_2.a(rootView, id);
+      id = R.id.jj;
+      ImageView musicIcon = ViewBindings.findChildViewById(rootView, id);
       if (musicIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.jt;
-      ImageView videoVolumeIcon = j5.d_2.a(rootView, id);
+      id = R.id.jt;
+      ImageView videoVolumeIcon = ViewBindings.findChildViewById(rootView, id);
       if (videoVolumeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.na;
-      SeekBarWithText musicVolumeSeekBar = j5.d_2.a(rootView, id);
+      id = R.id.na;
+      SeekBarWithText musicVolumeSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (musicVolumeSeekBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.r2;
-      TextView soundNameLabel = j5.d_2.a(rootView, id);
+      id = R.id.r2;
+      TextView soundNameLabel = ViewBindings.findChildViewById(rootView, id);
       if (soundNameLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.ux;
-      SeekBarWithText videoVolumeSeekBar = j5.d_2.a(rootView, id);
+      id = R.id.ux;
+      SeekBarWithText videoVolumeSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (videoVolumeSeekBar == null) {
         break missingId;
       }

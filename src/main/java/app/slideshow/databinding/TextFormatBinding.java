@@ -102,49 +102,49 @@ public final class TextFormatBinding implements ViewBinding {
     // block and is the only one named in the error. Reordering these changes which id a broken
     // layout reports.
     missingId: {
-      ImageView icTextAlignCenter = ViewBindings.findChildViewById(rootView, R.ViewId.jq);
+      ImageView icTextAlignCenter = ViewBindings.findChildViewById(rootView, R.id.jq);
       if (icTextAlignCenter == null) {
-        id = R.ViewId.jq;
+        id = R.id.jq;
         break missingId;
       }
-      ImageView icTextAlignLeft = ViewBindings.findChildViewById(rootView, R.ViewId.jr);
+      ImageView icTextAlignLeft = ViewBindings.findChildViewById(rootView, R.id.jr);
       if (icTextAlignLeft == null) {
-        id = R.ViewId.jr;
+        id = R.id.jr;
         break missingId;
       }
-      ImageView icTextAlignRight = ViewBindings.findChildViewById(rootView, R.ViewId.js);
+      ImageView icTextAlignRight = ViewBindings.findChildViewById(rootView, R.id.js);
       if (icTextAlignRight == null) {
-        id = R.ViewId.js;
+        id = R.id.js;
         break missingId;
       }
-      ImageView textStyleBold = ViewBindings.findChildViewById(rootView, R.ViewId.sv);
+      ImageView textStyleBold = ViewBindings.findChildViewById(rootView, R.id.sv);
       if (textStyleBold == null) {
-        id = R.ViewId.sv;
+        id = R.id.sv;
         break missingId;
       }
-      ImageView textStyleBoldItalic = ViewBindings.findChildViewById(rootView, R.ViewId.sw);
+      ImageView textStyleBoldItalic = ViewBindings.findChildViewById(rootView, R.id.sw);
       if (textStyleBoldItalic == null) {
-        id = R.ViewId.sw;
+        id = R.id.sw;
         break missingId;
       }
-      ImageView textStyleItalic = ViewBindings.findChildViewById(rootView, R.ViewId.sx);
+      ImageView textStyleItalic = ViewBindings.findChildViewById(rootView, R.id.sx);
       if (textStyleItalic == null) {
-        id = R.ViewId.sx;
+        id = R.id.sx;
         break missingId;
       }
-      ImageView textStyleRegular = ViewBindings.findChildViewById(rootView, R.ViewId.sy);
+      ImageView textStyleRegular = ViewBindings.findChildViewById(rootView, R.id.sy);
       if (textStyleRegular == null) {
-        id = R.ViewId.sy;
+        id = R.id.sy;
         break missingId;
       }
-      ImageView textStyleStrike = ViewBindings.findChildViewById(rootView, R.ViewId.sz);
+      ImageView textStyleStrike = ViewBindings.findChildViewById(rootView, R.id.sz);
       if (textStyleStrike == null) {
-        id = R.ViewId.sz;
+        id = R.id.sz;
         break missingId;
       }
-      ImageView textStyleUnderline = ViewBindings.findChildViewById(rootView, R.ViewId.t0);
+      ImageView textStyleUnderline = ViewBindings.findChildViewById(rootView, R.id.t0);
       if (textStyleUnderline == null) {
-        id = R.ViewId.t0;
+        id = R.id.t0;
         break missingId;
       }
       // Reached only when all nine are found. The cast still fails if the root of cl is not a

@@ -1,5 +1,10 @@
 package app.slideshow.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,39 +21,39 @@ import com.octool.slideshow.R;
  * Binds the layout's root and seven children. Either every listed view exists or bind throws, so
  * no partial binding is ever returned.
  */
-public final class TextStickerBinding implements j5.c_2 {
-  @h.o0_2
+public final class TextStickerBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout root;
 
-  @h.o0_2
+  @NonNull
   public final TextView addTextButton;
 
-  @h.o0_2
+  @NonNull
   public final ImageView playPauseButton;
 
-  @h.o0_2
+  @NonNull
   public final ImageView cancelButton;
 
-  @h.o0_2
+  @NonNull
   public final ImageView confirmButton;
 
-  @h.o0_2
+  @NonNull
   public final CropVideoTimeView cropTimeView;
 
-  @h.o0_2
+  @NonNull
   public final RecyclerView stickerListView;
 
-  @h.o0_2
+  @NonNull
   public final View toMyVideoView;
 
   /**
    * Three ImageView parameters sit together, and swapping them still compiles. Argument order in
    * bind must match this list.
    */
-  public TextStickerBinding(@h.o0_2 ConstraintLayout rootView, @h.o0_2 TextView buttonAddText,
-      @h.o0_2 ImageView buttonPlayAndPauseInText, @h.o0_2 ImageView cancelAddTextSticker,
-      @h.o0_2 ImageView confirmAddText, @h.o0_2 CropVideoTimeView cropTimeViewInText,
-      @h.o0_2 RecyclerView textStickerAddedListView, @h.o0_2 View toMyVideo) {
+  public TextStickerBinding(@NonNull ConstraintLayout rootView, @NonNull TextView buttonAddText,
+      @NonNull ImageView buttonPlayAndPauseInText, @NonNull ImageView cancelAddTextSticker,
+      @NonNull ImageView confirmAddText, @NonNull CropVideoTimeView cropTimeViewInText,
+      @NonNull RecyclerView textStickerAddedListView, @NonNull View toMyVideo) {
     this.root = rootView;
     this.addTextButton = buttonAddText;
     this.playPauseButton = buttonPlayAndPauseInText;
@@ -60,19 +65,19 @@ public final class TextStickerBinding implements j5.c_2 {
   }
 
   @Override
-  @h.o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @h.o0_2
-  public static TextStickerBinding inflate(@h.o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TextStickerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @h.o0_2
-  public static TextStickerBinding inflate(@h.o0_2 LayoutInflater inflater,
-      @h.q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TextStickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching, then added only when asked, so bind always gets the
     // layout's root.
     View root = inflater.inflate(R.layout.ch, parent, false);
@@ -82,49 +87,49 @@ public final class TextStickerBinding implements j5.c_2 {
     return bind(root);
   }
 
-  @h.o0_2
-  public static TextStickerBinding bind(@h.o0_2 View rootView) {
+  @NonNull
+  public static TextStickerBinding bind(@NonNull View rootView) {
     // Leaves the block at the first missing view; id then names that view.
     int id;
     missingId: {
-      id = R.ViewId.db;
-      TextView addTextButton = j5.d_2.a(rootView, id);
+      id = R.id.db;
+      TextView addTextButton = ViewBindings.findChildViewById(rootView, id);
       if (addTextButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.de;
-      ImageView playPauseButton = j5.d_2.a(rootView, id);
+      id = R.id.de;
+      ImageView playPauseButton = ViewBindings.findChildViewById(rootView, id);
       if (playPauseButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.dl;
-      ImageView cancelButton = j5.d_2.a(rootView, id);
+      id = R.id.dl;
+      ImageView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.ej;
-      ImageView confirmButton = j5.d_2.a(rootView, id);
+      id = R.id.ej;
+      ImageView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.ev;
-      CropVideoTimeView cropTimeView = j5.d_2.a(rootView, id);
+      id = R.id.ev;
+      CropVideoTimeView cropTimeView = ViewBindings.findChildViewById(rootView, id);
       if (cropTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewId.su;
-      RecyclerView stickerListView = j5.d_2.a(rootView, id);
+      id = R.id.su;
+      RecyclerView stickerListView = ViewBindings.findChildViewById(rootView, id);
       if (stickerListView == null) {
         break missingId;
       }
 
-      id = R.ViewId.ti;
-      View toMyVideoView = j5.d_2.a(rootView, id);
+      id = R.id.ti;
+      View toMyVideoView = ViewBindings.findChildViewById(rootView, id);
       if (toMyVideoView == null) {
         break missingId;
       }

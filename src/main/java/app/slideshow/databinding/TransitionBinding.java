@@ -1,5 +1,10 @@
 package app.slideshow.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,30 +20,30 @@ import com.octool.slideshow.R;
 /**
  * Binds the layout's root, an icon, a list, tabs and a pager. All four children are required.
  */
-public final class TransitionBinding implements j5.c_2 {
-  @h.o0_2
+public final class TransitionBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout root;
 
-  @h.o0_2
+  @NonNull
   public final ImageView addPhotoIcon;
 
-  @h.o0_2
+  @NonNull
   public final RecyclerView slideImageListView;
 
-  @h.o0_2
+  @NonNull
   public final TabLayout slideTabs;
 
-  @h.o0_2
+  @NonNull
   public final ViewPager slideViewPager;
 
   /**
    * Fields are filled by position from these parameters, so bind's argument order must match this
    * list.
    */
-  public TransitionBinding(@h.o0_2 ConstraintLayout rootView,
-      @h.o0_2 ImageView icAddPhotoInChangeTransition,
-      @h.o0_2 RecyclerView imageOfSlideShowListViewInChangeTransition,
-      @h.o0_2 TabLayout slideTabLayout, @h.o0_2 ViewPager slideViewPager) {
+  public TransitionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView icAddPhotoInChangeTransition,
+      @NonNull RecyclerView imageOfSlideShowListViewInChangeTransition,
+      @NonNull TabLayout slideTabLayout, @NonNull ViewPager slideViewPager) {
     this.root = rootView;
     this.addPhotoIcon = icAddPhotoInChangeTransition;
     this.slideImageListView = imageOfSlideShowListViewInChangeTransition;
@@ -47,19 +52,19 @@ public final class TransitionBinding implements j5.c_2 {
   }
 
   @Override
-  @h.o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @h.o0_2
-  public static TransitionBinding inflate(@h.o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TransitionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @h.o0_2
-  public static TransitionBinding inflate(@h.o0_2 LayoutInflater inflater,
-      @h.q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TransitionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. Attaching happens below so that bind receives the
     // inflated root.
     View root = inflater.inflate(R.layout.ci, parent, false);
@@ -69,31 +74,31 @@ public final class TransitionBinding implements j5.c_2 {
     return bind(root);
   }
 
-  @h.o0_2
-  public static TransitionBinding bind(@h.o0_2 View rootView) {
+  @NonNull
+  public static TransitionBinding bind(@NonNull View rootView) {
     // Leaves the block at the first missing view; id then names that view.
     int id;
     missingId: {
-      id = R.ViewId.jc;
-      ImageView addPhotoIcon = j5.d_2.a(rootView, id);
+      id = R.id.jc;
+      ImageView addPhotoIcon = ViewBindings.findChildViewById(rootView, id);
       if (addPhotoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.k7;
-      RecyclerView slideImageListView = j5.d_2.a(rootView, id);
+      id = R.id.k7;
+      RecyclerView slideImageListView = ViewBindings.findChildViewById(rootView, id);
       if (slideImageListView == null) {
         break missingId;
       }
 
-      id = R.ViewId.qv;
-      TabLayout slideTabs = j5.d_2.a(rootView, id);
+      id = R.id.qv;
+      TabLayout slideTabs = ViewBindings.findChildViewById(rootView, id);
       if (slideTabs == null) {
         break missingId;
       }
 
-      id = R.ViewId.qw;
-      ViewPager slideViewPager = j5.d_2.a(rootView, id);
+      id = R.id.qw;
+      ViewPager slideViewPager = ViewBindings.findChildViewById(rootView, id);
       if (slideViewPager == null) {
         break missingId;
       }

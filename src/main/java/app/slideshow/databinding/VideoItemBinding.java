@@ -98,56 +98,56 @@ public final class VideoItemBinding implements ViewBinding {
     // Ten lookups run from cw to ut in field order. The block exits at the first null, so a layout
     // missing several ids reports only the earliest in this list.
     missingId: {
-      View botSpace = ViewBindings.findChildViewById(rootView, R.ViewId.cw);
+      View botSpace = ViewBindings.findChildViewById(rootView, R.id.cw);
       if (botSpace == null) {
-        id = R.ViewId.cw;
+        id = R.id.cw;
         break missingId;
       }
       // If e1 exists but is not an ImageView, this assignment throws ClassCastException instead of
       // the missing-view error. The same holds for the other ImageView and TextView fields.
-      ImageView checkbox = ViewBindings.findChildViewById(rootView, R.ViewId.e1);
+      ImageView checkbox = ViewBindings.findChildViewById(rootView, R.id.e1);
       if (checkbox == null) {
-        id = R.ViewId.e1;
+        id = R.id.e1;
         break missingId;
       }
-      View checkboxView = ViewBindings.findChildViewById(rootView, R.ViewId.e2);
+      View checkboxView = ViewBindings.findChildViewById(rootView, R.id.e2);
       if (checkboxView == null) {
-        id = R.ViewId.e2;
+        id = R.id.e2;
         break missingId;
       }
-      TextView durationLabel = ViewBindings.findChildViewById(rootView, R.ViewId.g1);
+      TextView durationLabel = ViewBindings.findChildViewById(rootView, R.id.g1);
       if (durationLabel == null) {
-        id = R.ViewId.g1;
+        id = R.id.g1;
         break missingId;
       }
-      View grayBg = ViewBindings.findChildViewById(rootView, R.ViewId.ix);
+      View grayBg = ViewBindings.findChildViewById(rootView, R.id.ix);
       if (grayBg == null) {
-        id = R.ViewId.ix;
+        id = R.id.ix;
         break missingId;
       }
-      ImageView icOpenMenu = ViewBindings.findChildViewById(rootView, R.ViewId.jk);
+      ImageView icOpenMenu = ViewBindings.findChildViewById(rootView, R.id.jk);
       if (icOpenMenu == null) {
-        id = R.ViewId.jk;
+        id = R.id.jk;
         break missingId;
       }
-      ImageView icPlay = ViewBindings.findChildViewById(rootView, R.ViewId.jm);
+      ImageView icPlay = ViewBindings.findChildViewById(rootView, R.id.jm);
       if (icPlay == null) {
-        id = R.ViewId.jm;
+        id = R.id.jm;
         break missingId;
       }
-      ImageView imageThumb = ViewBindings.findChildViewById(rootView, R.ViewId.kb);
+      ImageView imageThumb = ViewBindings.findChildViewById(rootView, R.id.kb);
       if (imageThumb == null) {
-        id = R.ViewId.kb;
+        id = R.id.kb;
         break missingId;
       }
-      TextView videoDate = ViewBindings.findChildViewById(rootView, R.ViewId.us);
+      TextView videoDate = ViewBindings.findChildViewById(rootView, R.id.us);
       if (videoDate == null) {
-        id = R.ViewId.us;
+        id = R.id.us;
         break missingId;
       }
-      TextView videoFileName = ViewBindings.findChildViewById(rootView, R.ViewId.ut);
+      TextView videoFileName = ViewBindings.findChildViewById(rootView, R.id.ut);
       if (videoFileName == null) {
-        id = R.ViewId.ut;
+        id = R.id.ut;
         break missingId;
       }
       // Each field keeps the view found here, and the layout is never queried again. A child

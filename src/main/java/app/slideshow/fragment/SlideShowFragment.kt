@@ -12,7 +12,7 @@ import com.app.slideshow.ui.slide_show.ImageSlideShowActivity
 import com.app.slideshow.utils.Utils
 
 class SlideShowFragment(
-    private val typeTransition: Utils.TransitionType
+    private val typeTransition: Utils.TransitionCategory
 ) : Fragment() {
 
     lateinit var adapter: GsTransitionAdapter

@@ -86,7 +86,7 @@ class ProgressView(context: Context, attrs: AttributeSet?) : View(context, attrs
     fun drawLabel(canvas: Canvas?) {
         if (progress.isNaN()) return
 
-        val text = MainApp.getContext().getString(R.string.progress_percent, progress.roundToInt().toString() + "%")
+        val text = MainApp.getApplicationContext().getString(R.string.progress_percent, progress.roundToInt().toString() + "%")
         val textWidth = measureTextWidth(text, textPaint)
         val textHeight = measureTextHeight(text, textPaint)
 

@@ -5,10 +5,10 @@ import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
-import androidx.appcompat.widget.s_2
+import androidx.appcompat.widget.AppCompatImageView
 import com.app.slideshow.utils.Utils
 
-class RoundCornerImageView(context: Context, attrs: AttributeSet?) : s_2(context, attrs) {
+class RoundCornerImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
 
         private var cornerRadius: Float = 6f
 

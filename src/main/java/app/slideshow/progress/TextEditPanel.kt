@@ -22,7 +22,7 @@ import app.slideshow.databinding.TextFormatBinding
 import app.slideshow.databinding.ToolsBarBinding
 import com.app.slideshow.utils.Utils
 import com.octool.slideshow.R
-import w2.a_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
  * Editing panel for a text sticker. It holds the sticker in a square preview container, plus a row
@@ -84,7 +84,7 @@ class TextEditPanel(
         bindClickListeners()
         setupStickerView()
 
-        val screenWidth = Utils.screenWidth(MainApp.getAppContext())
+        val screenWidth = Utils.screenWidth(MainApp.getApplicationContext())
         val videoScale = Utils.videoPreviewScale()
 
         colorAdapter.setColors(Utils.readTextColorFile())
@@ -92,19 +92,19 @@ class TextEditPanel(
 
     // tool buttons click
     private fun bindClickListeners() {
-        binding.keyboardIcon.setOnClickListener { view ->
+        binding.icKeyboard.setOnClickListener { view ->
             onKeyboardClick(view)
         }
 
-        binding.colorIcon.setOnClickListener { view ->
+        binding.icColor.setOnClickListener { view ->
             onColorClick(view)
         }
 
-        binding.fontsIcon.setOnClickListener { view ->
+        binding.icFonts.setOnClickListener { view ->
             onFontsClick(view)
         }
 
-        binding.styleIcon.setOnClickListener { view ->
+        binding.icStyle.setOnClickListener { view ->
             onStyleClick(view)
         }
     }
@@ -177,17 +177,17 @@ class TextEditPanel(
     private fun updateTabIcons() {
         // All icons are reset to their inactive image first, then only the selected tab gets its
         // active one. NONE leaves every icon inactive.
-        binding.keyboardIcon.setImageResource(R.drawable.gu)
-        binding.fontsIcon.setImageResource(R.drawable.gd)
-        binding.colorIcon.setImageResource(R.drawable.g6)
-        binding.styleIcon.setImageResource(R.drawable.gf)
+        binding.icKeyboard.setImageResource(R.drawable.gu)
+        binding.icFonts.setImageResource(R.drawable.gd)
+        binding.icColor.setImageResource(R.drawable.g6)
+        binding.icStyle.setImageResource(R.drawable.gf)
 
         // Set active icon based on tab
         when (lastSelectedTab) {
-            EditTab.TEXT -> binding.keyboardIcon.setImageResource(R.drawable.gs)
-            EditTab.FONTS -> binding.fontsIcon.setImageResource(R.drawable.gc)
-            EditTab.STYLE -> binding.styleIcon.setImageResource(R.drawable.ge)
-            EditTab.COLOR -> binding.colorIcon.setImageResource(R.drawable.g5)
+            EditTab.TEXT -> binding.icKeyboard.setImageResource(R.drawable.gs)
+            EditTab.FONTS -> binding.icFonts.setImageResource(R.drawable.gc)
+            EditTab.STYLE -> binding.icStyle.setImageResource(R.drawable.ge)
+            EditTab.COLOR -> binding.icColor.setImageResource(R.drawable.g5)
             else -> {
             }
         }
@@ -199,7 +199,7 @@ class TextEditPanel(
         lastSelectedTab = EditTab.TEXT
 
         // Removes any detail panel so the keyboard takes its place.
-        binding.toolsDetails.removeAllViews()
+        binding.menuRecyclerview.removeAllViews()
 
 
         showKeyboard()
@@ -211,9 +211,9 @@ class TextEditPanel(
     private fun setPanelView(view: View) {
 
         // Keeps at most one panel in the details area.
-        binding.toolsDetails.removeAllViews()
+        binding.menuRecyclerview.removeAllViews()
 
-        binding.toolsDetails.addView(view)
+        binding.menuRecyclerview.addView(view)
 
         animateIn(view)
 
@@ -318,13 +318,13 @@ class TextEditPanel(
         val set = AnimatorSet().apply {
             playTogether(alphaAnim, transAnim)
             duration = 50
-            interpolator = a_2()
+            interpolator = FastOutSlowInInterpolator()
         }
         set.start()
     }
 
     // показва клавиатурата
-    private fun showKeyboard() {
+    fun showKeyboard() {
         // Flags are set before asking the IME. toggleSoftInput flips the current state rather than
         // forcing it shown.
         isKeyboardVisible = true
@@ -358,11 +358,16 @@ class TextEditPanel(
         }.start()
     }
 
+    // shows the keyboard again after a pause, if it was up
+    fun resume() {
+        startKeyboardDelay()
+    }
+
     fun getEditTextView(): TextStickerView? {
         // Empty text gets a toast and null, and the sticker stays in the container. Otherwise the
         // sticker is detached so the caller can add it to another parent.
         return if (mMainTextSticker?.mainText!!.isNotEmpty()) {
-            binding.textContainer.removeView(mMainTextSticker)
+            binding.menuMore.removeView(mMainTextSticker)
             mMainTextSticker
         } else {
             Toast.makeText(context, context.getString(R.string.lg), Toast.LENGTH_LONG).show()
@@ -381,7 +386,7 @@ class TextEditPanel(
             // returned.
             mMainTextSticker?.setAttr(effectValue!!)
 
-            binding.textContainer.removeView(mMainTextSticker)
+            binding.menuMore.removeView(mMainTextSticker)
             mMainTextSticker?.clearFocus()
 
             return mMainTextSticker
@@ -415,10 +420,10 @@ class TextEditPanel(
         val previewWidth = (screenWidth * videoScale).toInt()
 
 
-        binding.textContainer.layoutParams.width = previewWidth
-        binding.textContainer.layoutParams.height = previewWidth
+        binding.menuMore.layoutParams.width = previewWidth
+        binding.menuMore.layoutParams.height = previewWidth
 
-        binding.textContainer.addView(mMainTextSticker)
+        binding.menuMore.addView(mMainTextSticker)
 
     }
 

@@ -1,29 +1,32 @@
 package com.bumptech.glide;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
-public final class a_2<TranscodeType> extends o_2<a_2<TranscodeType>, TranscodeType> {
-    @o0_2
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
+
+public final class a_2<TranscodeType> extends TransitionOptions<a_2<TranscodeType>, TranscodeType> {
+    @NonNull
     public static <TranscodeType> a_2<TranscodeType> h(int placeHolderId) {
         // Each factory starts from a fresh instance and shares no state with other calls.
-        return new a_2<TranscodeType>().e(placeHolderId);
+        return new a_2<TranscodeType>().transition(placeHolderId);
     }
 
-    @o0_2
+    @NonNull
     public static <TranscodeType> a_2<TranscodeType> i(
-            @o0_2 e9.g_2<? super TranscodeType> transitionOptions) {
-        return new a_2<TranscodeType>().f(transitionOptions);
+            @NonNull TransitionFactory<? super TranscodeType> transitionOptions) {
+        return new a_2<TranscodeType>().transition(transitionOptions);
     }
 
-    @o0_2
+    @NonNull
     public static <TranscodeType> a_2<TranscodeType> j(
-            @o0_2 e9.j_2.a_2 viewAnimationFactory) {
-        return new a_2<TranscodeType>().g(viewAnimationFactory);
+            @NonNull ViewPropertyTransition.Animator viewAnimationFactory) {
+        return new a_2<TranscodeType>().transition(viewAnimationFactory);
     }
 
-    @o0_2
+    @NonNull
     public static <TranscodeType> a_2<TranscodeType> k() {
-        return new a_2<TranscodeType>().b();
+        return new a_2<TranscodeType>().dontTransition();
     }
 
     @Override

@@ -13,33 +13,38 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.multidex.MultiDexApplication
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.app.slideshow.ui.openad.OpenAdActivity
 import com.app.slideshow.ui.splash.SplashActivity
+import com.app.slideshow.modules.audio_manager.AudioManager
 import com.google.android.gms.ads.AdActivity
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.ktx.initialize
 import com.octool.slideshow.jq.Doodler
 import com.tencent.mmkv.MMKV
 
 import app.ads.AdClickTracker
-import ads.AdManager
+import app.ads.AdManager
 
 import common.DefaultViewModelFactory
 
 import media.MediaViewModelFactory
 
-import mg.b_2
-
 import media.MediaRepository
 import media.MediaRepositoryImpl
 
-import rm.c1_2
-import rm.j0_2
-import rm.t_2
-import rm.u_2
-import rm.v0_2
+import org.kodein.di.Kodein
+import org.kodein.di.KodeinAware
+import org.kodein.di.TT
+import org.kodein.di.TypeReference
+import org.kodein.di.android.x.androidXModule
+import org.kodein.di.bindings.Provider
+import org.kodein.di.bindings.Singleton
 
 import service.AppService
 import service.AppServiceImpl
@@ -51,9 +56,7 @@ import app.ui.storage.LocalStorageViewModelFactory
 
 import update.UpdateManager
 
-import v3.c_2
-
-class MainApp : c_2(), u_2, Application.ActivityLifecycleCallbacks, LifecycleObserver {
+class MainApp : MultiDexApplication(), KodeinAware, Application.ActivityLifecycleCallbacks, LifecycleObserver {
     var currentActivity: Activity? = null
     var updateManager: UpdateManager? = null
 
@@ -89,45 +92,51 @@ class MainApp : c_2(), u_2, Application.ActivityLifecycleCallbacks, LifecycleObs
         return topActivityClassName
     }
 
-    private val kodein: j0_2 = t_2.f {
-        l(tm.c_2.a(this@MainApp))
+    override val kodein: Kodein = Kodein.lazy {
+        import(androidXModule(this@MainApp))
         // Every view model factory below resolves its MediaRepository from this binding.
-        b(c1_2.d(object : v0_2<MediaRepository>() {}), null, null).e(
-            um.j0_2(c(), d(),
-                c1_2.d(object : v0_2<MediaRepositoryImpl>() {}), null
+        Bind(TT(object : TypeReference<MediaRepository>() {}), null, null).with(
+            Singleton(scope, contextType,
+                TT(object : TypeReference<MediaRepositoryImpl>() {}), null
             ) {
                 MediaRepositoryImpl()
             })
 
-        a(null, null).a(um.t_2(
-            d(),
-            c1_2.d(object : v0_2<MediaViewModelFactory>() {})
-        ) { MediaViewModelFactory(s().p(c1_2.d(object : v0_2<MediaRepository>() {}), null)) })
+        Bind(null, null).from(Provider(
+            contextType,
+            TT(object : TypeReference<MediaViewModelFactory>() {})
+        ) { MediaViewModelFactory(dkodein.Instance(TT(object : TypeReference<MediaRepository>() {}), null)) })
 
-        a(null, null).a(um.t_2(
-            d(),
-            c1_2.d(object : v0_2<LocalStorageViewModelFactory>() {})
-        ) { LocalStorageViewModelFactory(s().p(c1_2.d(object : v0_2<MediaRepository>() {}), null)) })
+        Bind(null, null).from(Provider(
+            contextType,
+            TT(object : TypeReference<LocalStorageViewModelFactory>() {})
+        ) { LocalStorageViewModelFactory(dkodein.Instance(TT(object : TypeReference<MediaRepository>() {}), null)) })
 
-        a(null, null).a(um.t_2(
-            d(),
-            c1_2.d(object : v0_2<DefaultViewModelFactory>() {})
+        Bind(null, null).from(Provider(
+            contextType,
+            TT(object : TypeReference<DefaultViewModelFactory>() {})
         ) { DefaultViewModelFactory() })
 
-        b(c1_2.d(object : v0_2<AppService>() {}), null, null).e(
-            um.t_2(
-                d(),
-                c1_2.d(object : v0_2<AppServiceImpl>() {})
+        Bind(TT(object : TypeReference<AppService>() {}), null, null).with(
+            Provider(
+                contextType,
+                TT(object : TypeReference<AppServiceImpl>() {})
             ) { AppServiceImpl() })
 
-        b(c1_2.d(object : v0_2<DataSource>() {}), null, null).e(
-            um.t_2(
-                d(),
-                c1_2.d(object : v0_2<DataSourceImpl>() {})
+        Bind(TT(object : TypeReference<DataSource>() {}), null, null).with(
+            Provider(
+                contextType,
+                TT(object : TypeReference<DataSourceImpl>() {})
             ) { DataSourceImpl() })
-    }
 
-    override fun a(): j0_2 = kodein
+        // The editor (BaseSlideShow) resolves its music player here.
+        Bind(TT(object : TypeReference<AudioManager>() {}), null, null).with(
+            Singleton(scope, contextType,
+                TT(object : TypeReference<AudioManager>() {}), null
+            ) {
+                AudioManager()
+            })
+    }
 
     fun initAdjust() {
         val environmentProd: String = AdjustConfig.ENVIRONMENT_PRODUCTION
@@ -250,11 +259,13 @@ class MainApp : c_2(), u_2, Application.ActivityLifecycleCallbacks, LifecycleObs
 
     override fun onCreate() {
         // MMKV must be set up before Doodler reads its default instance below.
-        MMKV.U(this)
-        mg.c_2.d(b_2.a, this)
+        MMKV.initialize(this)
+        Firebase.initialize(this)
         initAdjust()
-        Doodler.init(this, MMKV.A())
+        Doodler.init(this, MMKV.defaultMMKV())
         super.onCreate()
+        registerActivityLifecycleCallbacks(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         AdManager.init(this)
         // Set only after super.onCreate and AdManager.init, so getApplicationContext throws if
         // either calls it.

@@ -11,6 +11,6 @@ class AutoHideTimer(
     override fun onTick(millisUntilFinished: Long) {}
 
     override fun onFinish() {
-        show.setMusicSelectEnabled(true)
+        show.musicSelectEnabled = true
     }
 }

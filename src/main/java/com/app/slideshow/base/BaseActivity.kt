@@ -23,12 +23,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.FileProvider
 import androidx.core.view.ViewCompat
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 import app.ads.AdClickTracker
 import app.slideshow.databinding.MainLayoutBinding
 import app.slideshow.databinding.MainMenuBinding
 
-import ch.c_2
+import com.lxj.xpopup.XPopup
 
 import com.app.slideshow.application.MainApp
 import com.app.slideshow.ui.setting.AboutActivity
@@ -36,16 +37,14 @@ import com.octool.slideshow.R
 
 import java.io.File
 
-import w2.a_2
-
-import helpers.Analytics
+import analytics.Analytics
 import helpers.DeviceCheck
 
 import utils.AdViewUtils
 import utils.PermissionUtils
 
 abstract class BaseActivity : AppCompatActivity() {
-    protected lateinit var binding: MainLayoutBinding
+    private lateinit var binding: MainLayoutBinding
     lateinit var headBinding: MainMenuBinding
     var permissionPending = false
     var permissionCallback: ((Boolean, Boolean) -> Unit)? = null
@@ -213,7 +212,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun rotateDropdownIcon() {
-        ViewCompat.animate(binding.headerView.dropdownIcon).s(300L).i(-180f).y()
+        ViewCompat.animate(binding.headerView.downImage).setDuration(300L).rotation(-180f).start()
     }
 
     /**
@@ -322,7 +321,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun setTitleText(str : String) {
         runOnUiThread {
-            binding.headerView.folderNameView.text = str
+            binding.headerView.tvFolderName.text = str
         }
     }
 
@@ -348,6 +347,13 @@ abstract class BaseActivity : AppCompatActivity() {
             val view = findViewById<View>(R.id.jd)
             AdViewUtils.hide(button)
             AdViewUtils.hide(view)
+        }
+    }
+
+    fun showBackButton() {
+        runOnUiThread {
+            AdViewUtils.show(findViewById<ImageView>(R.id.ke))
+            AdViewUtils.show(findViewById<View>(R.id.jd))
         }
     }
 
@@ -506,8 +512,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     var loadingShown = false
     var backConfirmed = false
-    private var confirmPending = false
-    private var screenVisible = false
+    var confirmPending = false
+    var screenVisible = false
     var inputFocused = false
 
     fun showToast(message: String) {
@@ -525,7 +531,7 @@ abstract class BaseActivity : AppCompatActivity() {
         callback: (Boolean) -> Unit
     ) {
         // The callback receives the dialog's boolean choice unchanged.
-        c_2.b_2(this).r(
+        XPopup.Builder(this).asCustom(
             XPopupDialogView(
                 this,
                 titleStr,
@@ -535,7 +541,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 firebaseLog,
                 { value -> callback.invoke(value) }
             )
-        ).Q()
+        ).show()
     }
 
     /**
@@ -577,7 +583,7 @@ abstract class BaseActivity : AppCompatActivity() {
             AnimatorSet().apply {
                 playTogether(fadeIn, slideUp)
                 duration = 250 // Animation duration in milliseconds
-                interpolator = a_2()
+                interpolator = FastOutSlowInInterpolator()
                 start() // Start the animation
             }
         }
@@ -615,13 +621,13 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // Scan the external storage root
         MediaScannerConnection.scanFile(
-            MainApp.applicationContext(),
+            MainApp.getApplicationContext(),
             arrayOf(Environment.getExternalStorageDirectory().toString()), null, null
         )
 
         // Scan the specific file
         MediaScannerConnection.scanFile(
-            MainApp.applicationContext(),
+            MainApp.getApplicationContext(),
             arrayOf(file),
             mimeTypes
         ) { _, _ ->

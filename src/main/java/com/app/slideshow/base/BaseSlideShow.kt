@@ -1,7 +1,7 @@
 package com.app.slideshow.base
 
 import adapter.TextStickerAddedAdapter
-import adapter.VideoFramesAdapter
+import app.slideshow.adapter.BitRateAdapter
 import app.slideshow.adapter.VideoResolutionAdapter
 import analytics.Analytics
 import android.annotation.SuppressLint
@@ -30,21 +30,23 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.octool.slideshow.R
 import command.AudioCommands
 import command.CommandExecutor
-import databinding.BaseEditBinding
-import databinding.BaseLayoutBinding
-import databinding.ChangeMusicToolsBinding
-import databinding.ChangeTextToolsBinding
-import databinding.SaveSlideDialogBinding
-import databinding.ToolsBinding
+import app.slideshow.databinding.VideoEditorBinding
+import app.slideshow.databinding.MainLayoutBinding
+import app.slideshow.databinding.SoundVolumeBinding
+import app.slideshow.databinding.TextStickerBinding
+import app.slideshow.databinding.ExportSettingsBinding
+import app.slideshow.databinding.ToolsBarBinding
+import com.lxj.xpopup.XPopup
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.closestKodein
 import org.kodein.di.generic.instance
 import sticker.StickerView
-import sticker.TextEditLayout
+import app.slideshow.progress.TextEditPanel
 import app.slideshow.progress.TextStickerView
 import app.media.BitRateModel
 import app.media.VideoSaveDataModel
-import viewutils.AdViewUtils
+import utils.AdViewUtils
+import kotlin.jvm.internal.Ref
 import java.io.File
 import kotlin.math.roundToInt
 
@@ -52,16 +54,16 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
     override val kodein by closestKodein()
     private val mAudioManager: AudioManager by instance()
 
-    lateinit var baseEditBinding: BaseEditBinding
-    private lateinit var baseLayoutBinding: BaseLayoutBinding
-    private lateinit var toolsBinding: ToolsBinding
-    private lateinit var changeTextToolsBinding: ChangeTextToolsBinding
-    private lateinit var changeMusicToolsBinding: ChangeMusicToolsBinding
+    lateinit var baseEditBinding: VideoEditorBinding
+    private lateinit var baseLayoutBinding: MainLayoutBinding
+    private lateinit var toolsBinding: ToolsBarBinding
+    lateinit var changeTextToolsBinding: TextStickerBinding
+    private lateinit var changeMusicToolsBinding: SoundVolumeBinding
     private lateinit var videoResolutionAdapter: VideoResolutionAdapter
-    private lateinit var videoFramesAdapter: VideoFramesAdapter
+    lateinit var videoFramesAdapter: BitRateAdapter
     private lateinit var mTextStickerAddedAdapter: TextStickerAddedAdapter
-    private var musicData: MusicReturnData? = null
-    var textEditLayout: TextEditLayout? = null
+    var musicData: MusicReturnData? = null
+    var textEditLayout: TextEditPanel? = null
 
     var editMode = EditMode.NONE
     private var volume: Float = 1f
@@ -95,7 +97,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
             // The selection comes back under the "bundle" extra, which is the same key
             // onSelectMusicClick uses to send the current music.
             val model = bundle?.getSerializable("SelectMusicActivity.MUSIC_RETURN_DATA_KEY") as MusicReturnData
-            updateMusicData(model)
+            applyMusic(model)
 
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -105,9 +107,9 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         hideTextEditKeyboard()
         // Back closes the innermost layer first: the overlay, then the text editor, and only then
         // the activity.
-        if (baseEditBinding.overlayContainer.childCount > 0) {
-            baseEditBinding.overlayContainer.removeAllViews()
-        } else if (baseEditBinding.textEditContainer.childCount > 0) {
+        if (baseEditBinding.fullScreenOtherContainer.childCount > 0) {
+            baseEditBinding.fullScreenOtherContainer.removeAllViews()
+        } else if (baseEditBinding.otherLayoutContainer.childCount > 0) {
             val title = getString(R.string.save)
             val description = getString(R.string.save)
             val no = getString(R.string.cancel)
@@ -124,7 +126,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
                 if (!it) {
                     closeTextEditLayout()
                     if (editMode == EditMode.TEXT) {
-                        textEditLayout?.getSourceTextView()?.apply {
+                        textEditLayout?.finishEditing()?.apply {
                             updateTextEdit(this, this.context)
                         }
                         textEditLayout = null
@@ -132,7 +134,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
                 } else {
                     // On the true answer the view from the editor is committed, and the editor is
                     // then closed inside updateTextEdit.
-                    if (editMode == EditMode.TEXT) textEditLayout?.editTextView?.apply {
+                    if (editMode == EditMode.TEXT) textEditLayout?.getEditTextView()?.apply {
                         updateTextEdit(this, this.context)
                     }
                 }
@@ -164,45 +166,42 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         // These starting values match the 800 entry and its 2000000 option, which is the one
         // created with true in getVideoSaveData. The resolution listener overwrites both values
         // together.
-        var resolutionClickItem = 800
-        var bitRareClickItem = 2000000
+        val resolutionClickItem = Ref.IntRef().apply { element = 800 }
+        val bitRareClickItem = Ref.IntRef().apply { element = 2000000 }
         val b = BottomSheetDialog(this, R.style.BottomSheetDialogTheme)
-        val dialogBinding = SaveSlideDialogBinding.inflate(layoutInflater)
+        val dialogBinding = ExportSettingsBinding.inflate(layoutInflater)
         b.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         b.setContentView(dialogBinding.root)
         b.show()
-        dialogBinding.btnClose.setOnClickListener {
+        dialogBinding.closeButton.setOnClickListener {
             b.dismiss()
         }
         Analytics.logScreen("saveSlide_dg")
-        dialogBinding.rvResolution.adapter = videoResolutionAdapter
-        dialogBinding.rvBitrate.adapter = videoFramesAdapter
+        dialogBinding.resolutionListView.adapter = videoResolutionAdapter
+        dialogBinding.bitRareListView.adapter = videoFramesAdapter
         // Index 1 is the 800-wide entry. It exists only when getMaxSupportedVideoWidth() is at
         // least 800.
-        videoFramesAdapter.setData(
-            getVideoSaveData()[1].bitRateList
+        videoFramesAdapter.setItemList(
+            getVideoSaveData()[1].bitRates
         )
 
-        dialogBinding.rvBitrate.layoutManager =
+        dialogBinding.bitRareListView.layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
         Analytics.logScreen("saveSlide_dg")
 
-        videoResolutionAdapter.setOnItemClickListener { resolution, bitRate ->
-            resolutionClickItem = resolution
-            bitRareClickItem = bitRate
-        }
+        videoResolutionAdapter.onItemSelected = ResolutionUpdater(resolutionClickItem, this, bitRareClickItem)
 
-        dialogBinding.rvResolution.layoutManager =
+        dialogBinding.resolutionListView.layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
-        dialogBinding.btnExport.setOnClickListener {
-            if (resolutionClickItem < 1) {
+        dialogBinding.saveSlideExport.setOnClickListener {
+            if (resolutionClickItem.element < 1) {
                 val string = this.getString(R.string.please_choose_video_resolution)
                 this.showToast(string)
                 return@setOnClickListener
             }
-            if (bitRareClickItem < 1) {
+            if (bitRareClickItem.element < 1) {
                 val string = this.getString(R.string.please_choose_video_quality)
                 this.showToast(string)
                 return@setOnClickListener
@@ -210,29 +209,25 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
             // The sheet is only hidden here. It is dismissed in the export callback, just before
             // previewCallback receives the final values.
             b.hide()
-            ch.c_2.b_2(this).M(false).N(false).r(
+            XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(
                 SlideExportView(
-                    this, uId, "edit1_res:${resolutionClickItem},bit:${bitRareClickItem}"
-                ) { videoName, withText ->
-                    b.dismiss()
-                    previewCallback(resolutionClickItem, bitRareClickItem, videoName, withText)
-                }
-            ).Q()
+                    this, uId, "edit1_res:${resolutionClickItem.element},bit:${bitRareClickItem.element}",
+                    TextInputTrueHandler(b, previewCallback, resolutionClickItem, bitRareClickItem)
+                )
+            ).show()
         }
 
-        dialogBinding.btnQuickExport.setOnClickListener {
+        dialogBinding.saveSlideSaveDraft.setOnClickListener {
             b.hide()
-            ch.c_2.b_2(this).r(
+            XPopup.Builder(this).asCustom(
                 SlideExportView(
                     this,
                     uId,
-                    "edit2_res:${resolutionClickItem},bit:${bitRareClickItem}"
-                ) { videoName, withText ->
-                    b.dismiss()
-                    previewCallback(resolutionClickItem, bitRareClickItem, videoName, withText)
-                }
+                    "edit2_res:${resolutionClickItem.element},bit:${bitRareClickItem.element}",
+                    TextInputFalseHandler(b, previewCallback, resolutionClickItem, bitRareClickItem)
+                )
             )
-                .Q()
+                .show()
         }
     }
 
@@ -405,30 +400,30 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
 
 
     private fun pauseInText() {
-        changeTextToolsBinding.buttonPlayAndPauseInText.setImageResource(R.drawable.ic_play_text)
+        changeTextToolsBinding.playPauseButton.setImageResource(R.drawable.ic_play_text)
         pauseVideo()
     }
 
-    override fun setupViews() {
+    override fun bindViews() {
         mTextStickerAddedAdapter = TextStickerAddedAdapter(object : TextStickerAddedAdapter.OnItemClickListener {
             override fun onItemClick(textStickerAddedDataModel: TextStickerAddedDataModel) {
                 this@BaseSlideShow.updateChangeTextStickerLayout(textStickerAddedDataModel, true)
             }
         })
 
-        baseEditBinding = BaseEditBinding.inflate(layoutInflater)
-        baseLayoutBinding = BaseLayoutBinding.inflate(layoutInflater)
-        toolsBinding = ToolsBinding.inflate(layoutInflater)
-        changeTextToolsBinding = ChangeTextToolsBinding.inflate(layoutInflater)
-        changeMusicToolsBinding = ChangeMusicToolsBinding.inflate(layoutInflater)
+        baseEditBinding = VideoEditorBinding.inflate(layoutInflater)
+        baseLayoutBinding = MainLayoutBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        toolsBinding = ToolsBarBinding.inflate(layoutInflater)
+        changeTextToolsBinding = TextStickerBinding.inflate(layoutInflater)
+        changeMusicToolsBinding = SoundVolumeBinding.inflate(layoutInflater)
         videoResolutionAdapter = VideoResolutionAdapter()
-        videoResolutionAdapter.setData(getVideoSaveData())
-        videoFramesAdapter = VideoFramesAdapter()
+        videoResolutionAdapter.setItemList(getVideoSaveData())
+        videoFramesAdapter = BitRateAdapter()
 
         val rootView = baseEditBinding.root
         initView(rootView)
         setupPreview()
-        baseEditBinding.videoPreviewLayout.layoutParams.apply {
+        baseEditBinding.slideBgPreview.layoutParams.apply {
             // The preview is a square whose side is the screen width times
             // Utils.videoPreviewScale().
             width = (Utils.screenWidth(this@BaseSlideShow) * Utils.videoPreviewScale()).toInt()
@@ -436,10 +431,10 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         }
 
         // Lift the text edit layout above the soft keyboard while it is shown.
-        baseLayoutBinding.rootLayout.viewTreeObserver.addOnGlobalLayoutListener {
+        baseLayoutBinding.baseRootView.viewTreeObserver.addOnGlobalLayoutListener {
             val rect = Rect()
-            baseLayoutBinding.rootLayout.getWindowVisibleDisplayFrame(rect)
-            val screenHeight = baseLayoutBinding.rootLayout.rootView.height
+            baseLayoutBinding.baseRootView.getWindowVisibleDisplayFrame(rect)
+            val screenHeight = baseLayoutBinding.baseRootView.rootView.height
             val keypadHeight = screenHeight - (rect.bottom - rect.top)
 
             if (keypadHeight > 500) {
@@ -461,7 +456,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         }
     }
 
-    private fun exitTextStickerEdit() {
+    fun exitTextStickerEdit() {
         for (j in 0 until baseEditBinding.stickerContainer.childCount) {
             val childAt = baseEditBinding.stickerContainer.getChildAt(j)
             if (childAt is TextStickerView) {
@@ -488,13 +483,13 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
 
 
     fun addGlSurfaceView(glPreview: GLSurfaceView) {
-        baseEditBinding.glSurfaceContainer.addView(glPreview, FrameLayout.LayoutParams(-1, -1))
+        baseEditBinding.slideGlViewContainer.addView(glPreview, FrameLayout.LayoutParams(-1, -1))
     }
 
     fun applyMusic(data: MusicReturnData) {
         // The cut end is an absolute position in the source file. For example, an offset of 5000
         // with a length of 30000 cuts 5000 to 35000.
-        cutAudio(data.getAudioFilePath(), data.getStartOffset(), data.getLength() + data.getStartOffset())
+        cutAudio(data.getAudioFilePath(), data.getStartOffset().toLong(), (data.getLength() + data.getStartOffset()).toLong())
     }
 
     fun seekAudio(duration: Int) {
@@ -507,11 +502,11 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         val musicNameIsNone = mAudioManager.getMusicName() == "none"
 
         if (musicNameIsNone) {
-            AdViewUtils.invisible(changeMusicToolsBinding.icDelete)
-            changeMusicToolsBinding.tvMusicName.text = getString(R.string.no_music)
+            AdViewUtils.invisible(changeMusicToolsBinding.deleteIcon)
+            changeMusicToolsBinding.soundNameLabel.text = getString(R.string.no_music)
         } else {
-            AdViewUtils.visible(changeMusicToolsBinding.icDelete)
-            changeMusicToolsBinding.tvMusicName.text = mAudioManager.getMusicName()
+            AdViewUtils.visible(changeMusicToolsBinding.deleteIcon)
+            changeMusicToolsBinding.soundNameLabel.text = mAudioManager.getMusicName()
         }
 
         // The manager's volume runs from 0 to 1 and the seek bars from 0 to 100, so 0.75 is shown
@@ -528,7 +523,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
     private fun showVideoController() {
         isControllerHidden = false
         AdViewUtils.visible(baseEditBinding.videoControllerView)
-        baseEditBinding.icPlay.alpha = 1.0f
+        baseEditBinding.playIcon.alpha = 1.0f
     }
 
     fun hideVideoController() {
@@ -537,17 +532,17 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         // controls.
         pauseVideo()
         AdViewUtils.gone(baseEditBinding.videoControllerView)
-        baseEditBinding.icPlay.alpha = 0.0f
+        baseEditBinding.playIcon.alpha = 0.0f
     }
 
     fun pauseAudio() {
         // The text-tool play button follows playback only while text editing is active.
         if (editMode == EditMode.TEXT) {
-            changeTextToolsBinding.buttonPlayAndPauseInText.setImageResource(R.drawable.ic_play_text)
+            changeTextToolsBinding.playPauseButton.setImageResource(R.drawable.ic_play_text)
         }
         mAudioManager.pause()
-        AdViewUtils.visible(baseEditBinding.icPlay)
-        AdViewUtils.gone(baseEditBinding.icPause)
+        AdViewUtils.visible(baseEditBinding.playIcon)
+        AdViewUtils.gone(baseEditBinding.pauseIcon)
     }
 
     fun getAudioDuration(): Int {
@@ -591,11 +586,11 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
     fun playAudio() {
         // This mirrors pauseAudio: the text-tool button shows pause only in TEXT mode.
         if (editMode == EditMode.TEXT) {
-            changeTextToolsBinding.buttonPlayAndPauseInText.setImageResource(R.drawable.ic_pause_text)
+            changeTextToolsBinding.playPauseButton.setImageResource(R.drawable.ic_pause_text)
         }
         mAudioManager.play()
-        AdViewUtils.invisible(baseEditBinding.icPlay)
-        AdViewUtils.visible(baseEditBinding.icPause)
+        AdViewUtils.invisible(baseEditBinding.playIcon)
+        AdViewUtils.visible(baseEditBinding.pauseIcon)
     }
 
     fun stopAudio() {
@@ -603,7 +598,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
     }
 
     override fun setupListeners() {
-        this.setOnToolbarBackClick {
+        this.setBackClickListener {
             onToolbarBack()
             hideTextEditKeyboard()
         }
@@ -614,14 +609,14 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         if (movePlayheadToSelectedText) {
             seekTo(b.getStartTimeMilSec())
         }
-        AdViewUtils.visible(changeTextToolsBinding.cropTimeViewInText)
-        AdViewUtils.visible(changeTextToolsBinding.buttonPlayAndPauseInText)
+        AdViewUtils.visible(changeTextToolsBinding.cropTimeView)
+        AdViewUtils.visible(changeTextToolsBinding.playPauseButton)
         val onClickedListener = this
-        changeTextToolsBinding.buttonPlayAndPauseInText.setOnClickListener {
+        changeTextToolsBinding.playPauseButton.setOnClickListener {
             Analytics.logEvent("textPlay")
             togglePlayInText()
         }
-        changeTextToolsBinding.cropTimeViewInText.apply {
+        changeTextToolsBinding.cropTimeView.apply {
             if (isImageSlideShow()) setThumbnails(getFramePaths())
             else setThumbnailsWithWidth(
                 getFramePaths(),
@@ -668,12 +663,9 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         pauseAudio()
     }
 
-    private fun setTextEditDoneAction(view: TextEditLayout?, n: ChangeTextToolsBinding, callback: () -> Unit) {
+    private fun setTextEditDoneAction(view: TextEditPanel?, n: TextStickerBinding, callback: () -> Unit) {
         hideTextEditKeyboard()
-        setOnToolbarDoneClick {
-            view?.hideKeyboard()
-            callback()
-        }
+        setBackClickListener(RemoveTextAction(view, this, n, callback))
     }
 
     fun getMusicVolume(): Float {
@@ -691,29 +683,29 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
     fun showTextTools(context: Context) {
         // An invisible play icon means the controls were in the playing state. They are reset to
         // show play before the tools open.
-        if (baseEditBinding.icPlay.visibility == View.INVISIBLE) {
-            AdViewUtils.visible(baseEditBinding.icPlay)
-            AdViewUtils.gone(baseEditBinding.icPause)
+        if (baseEditBinding.playIcon.visibility == View.INVISIBLE) {
+            AdViewUtils.visible(baseEditBinding.playIcon)
+            AdViewUtils.gone(baseEditBinding.pauseIcon)
         }
         this.exitTextStickerEdit()
         mTextStickerAddedAdapter.clearEditState()
         this.showToolView(this.changeTextToolsBinding.root)
-        AdViewUtils.visible(changeTextToolsBinding.buttonAddText)
-        changeTextToolsBinding.buttonAddText.setOnClickListener {
+        AdViewUtils.visible(changeTextToolsBinding.addTextButton)
+        changeTextToolsBinding.addTextButton.setOnClickListener {
             this.onAddTextClick(context, it)
         }
 
-        changeTextToolsBinding.buttonConfirmText.setOnClickListener {
+        changeTextToolsBinding.confirmButton.setOnClickListener {
             this.onConfirmTextClick(it)
         }
         // Cancel-all is offered only when at least one text sticker exists.
         if (mTextStickerAddedAdapter.getDataCount() < 1) {
-            AdViewUtils.gone(changeTextToolsBinding.cancelAddTextSticker)
+            AdViewUtils.gone(changeTextToolsBinding.cancelButton)
         }
-        changeTextToolsBinding.cancelAddTextSticker.setOnClickListener {
+        changeTextToolsBinding.cancelButton.setOnClickListener {
             this.onCancelTextClick(it)
         }
-        val addTextBinding = changeTextToolsBinding.rvTextSticker
+        val addTextBinding = changeTextToolsBinding.stickerListView
         addTextBinding.adapter = mTextStickerAddedAdapter
         addTextBinding.layoutManager = LinearLayoutManager(
             this,
@@ -725,15 +717,15 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
 
     fun showMusicTools() {
         // This resets the play and pause icons in the same way as showTextTools.
-        if (baseEditBinding.icPlay.visibility == View.INVISIBLE) {
-            AdViewUtils.visible(baseEditBinding.icPlay)
-            AdViewUtils.gone(baseEditBinding.icPause)
+        if (baseEditBinding.playIcon.visibility == View.INVISIBLE) {
+            AdViewUtils.visible(baseEditBinding.playIcon)
+            AdViewUtils.gone(baseEditBinding.pauseIcon)
         }
         this.showToolView(this.changeMusicToolsBinding.root)
-        changeMusicToolsBinding.tvMusicName.setOnClickListener {
+        changeMusicToolsBinding.soundNameLabel.setOnClickListener {
             this.onSelectMusicClick(it)
         }
-        changeMusicToolsBinding.icDelete.setOnClickListener {
+        changeMusicToolsBinding.deleteIcon.setOnClickListener {
             this.onDeleteMusicClick(it)
         }
         updateMusicLayout()
@@ -759,7 +751,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         // Image slideshows have no video track, so the video volume control is hidden.
         if (isImageSlideShow()) {
             AdViewUtils.gone(changeMusicToolsBinding.videoVolumeSeekBar)
-            AdViewUtils.invisible(changeMusicToolsBinding.icVideoVolume)
+            AdViewUtils.invisible(changeMusicToolsBinding.videoVolumeIcon)
         }
     }
 
@@ -808,13 +800,13 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
     private fun onAddTextClick(context: Context, v: View) {
         this.hideKeyboard()
         Analytics.logEvent("addText")
-        AdViewUtils.invisible(baseEditBinding.icPlay)
-        AdViewUtils.visible(baseEditBinding.icPause)
-        AdViewUtils.gone(baseEditBinding.rvEdit)
-        AdViewUtils.gone(changeTextToolsBinding.buttonAddText)
+        AdViewUtils.invisible(baseEditBinding.playIcon)
+        AdViewUtils.visible(baseEditBinding.pauseIcon)
+        AdViewUtils.gone(baseEditBinding.editorLayout)
+        AdViewUtils.gone(changeTextToolsBinding.addTextButton)
         exitTextStickerEdit()
-        AdViewUtils.invisible(changeTextToolsBinding.cropTimeViewInText)
-        AdViewUtils.invisible(changeTextToolsBinding.buttonPlayAndPauseInText)
+        AdViewUtils.invisible(changeTextToolsBinding.cropTimeView)
+        AdViewUtils.invisible(changeTextToolsBinding.playPauseButton)
         this.showAddTextLayout(null, true, context)
     }
 
@@ -822,17 +814,17 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         Analytics.logEvent("confirmText")
         exitTextStickerEdit()
         mTextStickerAddedAdapter.clearEditState()
-        AdViewUtils.invisible(changeTextToolsBinding.cropTimeViewInText)
-        AdViewUtils.invisible(changeTextToolsBinding.buttonPlayAndPauseInText)
+        AdViewUtils.invisible(changeTextToolsBinding.cropTimeView)
+        AdViewUtils.invisible(changeTextToolsBinding.playPauseButton)
         showVideoController()
-        AdViewUtils.visible(changeTextToolsBinding.buttonAddText)
+        AdViewUtils.visible(changeTextToolsBinding.addTextButton)
     }
 
     private fun updateTextEdit(editTextView: TextStickerView, context: Context) {
         baseEditBinding.stickerContainer.addView(editTextView)
         editTextView.setAttached(true)
 
-        AdViewUtils.visible(changeTextToolsBinding.cancelAddTextSticker)
+        AdViewUtils.visible(changeTextToolsBinding.cancelButton)
 
         val mFontId = getResources().getResourceEntryName(editTextView.getMFontId())
         val mTextSize = editTextView.getMTextSize()
@@ -897,8 +889,8 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         // Deleting removes both the view and its model. The cancel-all button is hidden once no
         // stickers remain.
         editTextView.setDeleteCallback {
-            AdViewUtils.invisible(changeTextToolsBinding.cropTimeViewInText)
-            AdViewUtils.invisible(changeTextToolsBinding.buttonPlayAndPauseInText)
+            AdViewUtils.invisible(changeTextToolsBinding.cropTimeView)
+            AdViewUtils.invisible(changeTextToolsBinding.playPauseButton)
 
             baseEditBinding.stickerContainer.removeView(editTextView)
             mTextStickerAddedAdapter.removeItem(textStickerDataModel)
@@ -908,7 +900,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
             hideTextEditKeyboard()
 
             if (mTextStickerAddedAdapter.getDataCount() < 1) {
-                AdViewUtils.gone(changeTextToolsBinding.cancelAddTextSticker)
+                AdViewUtils.gone(changeTextToolsBinding.cancelButton)
             }
         }
         // Editing again hands this same view back to the editor, and the editor removes it from
@@ -927,7 +919,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         // toolsAction holds only one tool view at a time, and getCurrentToolView depends on that.
         baseEditBinding.toolsAction.removeAllViews()
         baseEditBinding.toolsAction.addView(view, ViewGroup.LayoutParams(-1, -1))
-        showWithAnimation(view)
+        animateView(view)
     }
 
     private fun showAddTextLayout(
@@ -948,36 +940,36 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
             baseEditBinding.stickerContainer.removeView(textSticker)
             textSticker.setInEdit(true)
         }
-        textEditLayout = TextEditLayout(context, textSticker)
+        textEditLayout = TextEditPanel(context, textSticker)
         pauseVideo()
-        val mainTextLayout = baseEditBinding.textEditContainer
+        val mainTextLayout = baseEditBinding.otherLayoutContainer
         mainTextLayout.removeAllViews()
         mainTextLayout.addView(textEditLayout, LinearLayout.LayoutParams(-1, -1))
-        showWithAnimation(mainTextLayout)
-        setToolbarRightButton(R.drawable.ic_done) {
+        animateView(mainTextLayout)
+        showTextIcCheck(R.drawable.ic_done) {
             // The add-text button is hidden here. setTextEditDoneAction shows it again when its
             // callback runs.
-            AdViewUtils.invisible(changeTextToolsBinding.buttonAddText)
-            if (baseEditBinding.rvEdit.visibility == View.GONE) {
-                AdViewUtils.visible(baseEditBinding.rvEdit)
+            AdViewUtils.invisible(changeTextToolsBinding.addTextButton)
+            if (baseEditBinding.editorLayout.visibility == View.GONE) {
+                AdViewUtils.visible(baseEditBinding.editorLayout)
             }
             hideTextEditKeyboard()
-            textEditLayout?.editTextView?.let { updateTextEdit(it, context) }
+            textEditLayout?.getEditTextView()?.let { updateTextEdit(it, context) }
         }
         setTextEditDoneAction(textEditLayout, changeTextToolsBinding) {
             // This restores the default toolbar back action that closeTextEditLayout also
             // installs.
-            setOnToolbarBackClick {
+            setBackClickListener {
                 onToolbarBack()
                 hideTextEditKeyboard()
             }
-            AdViewUtils.visible(changeTextToolsBinding.buttonAddText)
-            if (baseEditBinding.rvEdit.visibility == View.GONE) {
-                AdViewUtils.visible(baseEditBinding.rvEdit)
+            AdViewUtils.visible(changeTextToolsBinding.addTextButton)
+            if (baseEditBinding.editorLayout.visibility == View.GONE) {
+                AdViewUtils.visible(baseEditBinding.editorLayout)
             }
         }
 
-        setToolbarTitle(getString(R.string.text_editor))
+        setHeaderTitle(getString(R.string.text_editor))
         pauseAudio()
         if (showKeyboard) {
             textEditLayout?.showKeyboard()
@@ -1001,16 +993,16 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         mTextStickerAddedAdapter.clearEditState()
     }
 
-    private fun closeTextEditLayout() {
+    fun closeTextEditLayout() {
         // Emptying textEditContainer is what makes onBackPressed fall through to the activity on
         // the next press.
-        baseEditBinding.textEditContainer.removeAllViews()
-        this.setOnToolbarBackClick {
+        baseEditBinding.otherLayoutContainer.removeAllViews()
+        this.setBackClickListener {
             onToolbarBack()
             hideTextEditKeyboard()
         }
-        setToolbarTitle(getDefaultTitle())
-        setToolbarTitle(getScreenTitle())
+        setHeaderTitle(getHeaderTitle())
+        setHeaderTitle(getScreenTitle())
     }
 
 
@@ -1070,7 +1062,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         v: View,
     ) {
         Analytics.logEvent("cancelText")
-        AdViewUtils.visible(changeTextToolsBinding.buttonAddText)
+        AdViewUtils.visible(changeTextToolsBinding.addTextButton)
         showConfirmDialog(
             this.getString(R.string.delete),
             this.getString(R.string.delete),
@@ -1087,7 +1079,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
     }
 
     fun togglePlayInText() {
-        changeTextToolsBinding.buttonPlayAndPauseInText.run {
+        changeTextToolsBinding.playPauseButton.run {
             // The icon shows the action the next tap will take: play while paused and pause while
             // playing.
             if (isPlaying()) {
@@ -1101,7 +1093,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
     }
     private fun onDeleteMusicClick(v: View) {
         Analytics.logEvent("deleteMusic")
-        AdViewUtils.invisible(changeMusicToolsBinding.icDelete)
+        AdViewUtils.invisible(changeMusicToolsBinding.deleteIcon)
         // Removal is given the current position, in the same way as setMusic in updateMusicData.
         mAudioManager.removeMusic(getCurrentPosition())
         musicData = null

@@ -12,7 +12,7 @@ class CloseAction(
      * Order is fixed: pause playback, run the callback, then navigate back.
      */
     private fun closeAndFinish() {
-        show.pausePlayer()
+        show.pauseAudio()
         callback()
         show.onBackPressed()
     }

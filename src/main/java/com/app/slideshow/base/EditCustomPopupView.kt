@@ -17,8 +17,8 @@ class EditCustomPopupView(
      * Delete needs two taps: the first swaps its icon, background, text and handler, and the
      * second reports deleteLabel.
      */
-    override fun K() {
-        super.K()
+    override fun onCreate() {
+        super.onCreate()
         Analytics.logView("home_item_dg")
         val deleteView = findViewById<TextView>(R.id.dc)
         val iconView = findViewById<ImageView>(R.id.k4)
@@ -38,7 +38,7 @@ class EditCustomPopupView(
     }
 
     private fun onDeleteClicked(view: View) {
-        u()
+        dismiss()
         Analytics.logEvent("home_item_del")
         // The callback gets a label string; rename passes renameLabel, so callers can tell them
         // apart only if the two differ.
@@ -46,7 +46,7 @@ class EditCustomPopupView(
     }
 
     private fun onRenameClicked(view: View) {
-        u()
+        dismiss()
         Analytics.logEvent("home_item_rename")
         callback(activity.renameLabel)
     }

@@ -15,8 +15,8 @@ class HomeCustomPopupView(
     /**
      * Choices come back as activity labels: saveDraftLabel for save, throwAwayLabel for discard.
      */
-    override fun K() {
-        super.K()
+    override fun onCreate() {
+        super.onCreate()
         Analytics.logEvent("make_back_dg")
         findViewById<TextView>(R.id.dg).setOnClickListener { onSaveClicked(it) }
         findViewById<TextView>(R.id.dh).setOnClickListener { onDiscardClicked(it) }

@@ -35,6 +35,6 @@ class MusicLoader(
     private fun onPrepared(player: MediaPlayer?) {}
 
     private fun postMusicResult(show: BaseSlideShow, musicReturnData: MusicReturnData) {
-        BaseSlideShow.applyMusicStatic(show, musicReturnData)
+        show.applyMusic(musicReturnData)
     }
 }

@@ -16,8 +16,8 @@ class PermissionPopupView(
     private val firebaseLog: String,
     val callback: (Boolean) -> Unit
 ) : CenterPopupView(activity) {
-    override fun K() {
-        super.K()
+    override fun onCreate() {
+        super.onCreate()
         // Event names derive from firebaseLog, e.g. "camera" logs camera_dg on show and camera_yes
         // on allow.
         Analytics.logView("${firebaseLog}_dg")
@@ -36,7 +36,7 @@ class PermissionPopupView(
     private fun onAllowClicked(view: View) {
         Analytics.logEvent("${firebaseLog}_yes")
         callback(true)
-        u()
+        dismiss()
     }
 
     override fun getImplLayoutId(): Int {

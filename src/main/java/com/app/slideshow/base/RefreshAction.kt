@@ -11,7 +11,7 @@ class RefreshAction(
      * Applies the text mode change first, then pauses playback.
      */
     private fun refreshAndClose() {
-        show.onTextModeChanged()
-        show.pausePlayer()
+        show.onToolbarBack()
+        show.pauseAudio()
     }
 }

@@ -18,9 +18,9 @@ class RemoveTextAction(
         val sticker = textSticker
         // A null panel makes this a no-op: nothing is paused, restored or reported.
         if (sticker != null) {
-            show.pausePlayer()
+            show.pauseAudio()
             show.baseEditBinding.stickerContainer.removeView(sticker)
-            val addTextButton = changeTextToolsView.buttonAddText
+            val addTextButton = changeTextToolsView.addTextButton
             AdViewUtils.show(addTextButton)
             // Back now goes through CloseAction, which runs the same callback again.
             show.setBackClickListener(CloseAction(show, callback))

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.app.slideshow.models.SlidesData
+import com.google.gson.Gson
 import com.lxj.xpopup.core.BasePopupView
 import com.octool.slideshow.R
 import com.tencent.mmkv.MMKV
@@ -20,8 +21,8 @@ class RenameSlideView(
 ) : BasePopupView(context) {
     lateinit var editTextInput: EditText
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         editTextInput = findViewById<EditText>(R.id.ox)
         val view1 = findViewById<TextView>(R.id.ov)
         val view2 = findViewById<TextView>(R.id.ow)
@@ -35,7 +36,7 @@ class RenameSlideView(
 
     private fun onCancelClicked(view: View) {
         Analytics.logEvent("home_item_rename_no")
-        u()
+        dismiss()
     }
 
     private fun onRenameConfirmed(errorText: TextView, oldName: String, view: View) {
@@ -43,7 +44,7 @@ class RenameSlideView(
         val newName = editTextInput.text.toString()
         // A taken name shows the error and keeps the popup open with storage untouched; keeping
         // the current name counts as taken, since its own key exists.
-        if (isNameTaken(newName)) {
+        if (newName.isEmpty() || isNameTaken(newName)) {
             errorText.setText(context.getString(R.string.k0))
             AdViewUtils.visible(errorText)
         } else {
@@ -52,9 +53,9 @@ class RenameSlideView(
             val newKey = "mmkv_2bbaf87315c30763$newName"
             slidesData.slidesName = newName
             // All three keys must share one prefix, or the check and the move miss each other.
-            MMKV.A().t0(oldKey)
-            MMKV.A().L(newKey, qg.e_2().C(slidesData))
-            u()
+            MMKV.defaultMMKV().removeValueForKey(oldKey)
+            MMKV.defaultMMKV().encode(newKey, Gson().toJson(slidesData))
+            dismiss()
             callback(newName)
         }
     }
@@ -64,7 +65,7 @@ class RenameSlideView(
      * the name is free.
      */
     private fun isNameTaken(fileName: String): Boolean {
-        val ss = MMKV.A().allKeys() ?: return false
+        val ss = MMKV.defaultMMKV().allKeys() ?: return false
         val mmkvData = "mmkv_2bbaf87315c30763$fileName"
         var z = false
         val length = ss.size

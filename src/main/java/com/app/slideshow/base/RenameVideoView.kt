@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.octool.slideshow.R
 import app.media.FileRecord
 import utils.AdViewUtils
-import utils.StringFormatter
+import util.StringFormatter
 import java.io.File
 
 /**
@@ -27,8 +27,8 @@ class RenameVideoView(context: Context,
         return R.layout.dialog_rename_video
     }
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         //初始化界面
         editTextInput = findViewById(R.id.renameEditText)
         val rename_cancel = findViewById<TextView>(R.id.renameCancelText)
@@ -57,7 +57,7 @@ class RenameVideoView(context: Context,
 
     private fun onCancelClick(view: View) {
         Analytics.logClick("video_rename_no")
-        u()
+        dismiss()
     }
 
     private fun onConfirmClick(
@@ -86,7 +86,7 @@ class RenameVideoView(context: Context,
             val oldFolder: File = File(oldFilepath)
             val newFolder: File = File(newFilepath)
             val success = oldFolder.renameTo(newFolder)
-            // If renameTo fails, the callback receives an empty string instead of a path. u() is
+            // If renameTo fails, the callback receives an empty string instead of a path. dismiss() is
             // called after either outcome.
             if (success) {
                 //重命名成功
@@ -95,7 +95,7 @@ class RenameVideoView(context: Context,
                 //重命名失败
                 callback.invoke("")
             }
-            u()
+            dismiss()
         }
     }
 

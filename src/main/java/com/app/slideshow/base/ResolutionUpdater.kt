@@ -18,9 +18,12 @@ class ResolutionUpdater(
      */
     private fun applyResolution(resolution: VideoSaveDataModel) {
         selectedRef.element = resolution.value
-        val videoFramesAdapter = BaseSlideShow.getVideoFramesAdapter(show)
+        // The adapter clears this resolution's bit-rate selection, so no bit rate is chosen until
+        // one is picked again.
+        bitrateRef.element = 0
+        val videoFramesAdapter = show.videoFramesAdapter
         videoFramesAdapter.setItemList(resolution.bitRates)
-        val bitRateAdapter = BaseSlideShow.getVideoFramesAdapter(show)
-        bitRateAdapter.setOnItemSelected(BitrateUpdater(bitrateRef))
+        val bitRateAdapter = show.videoFramesAdapter
+        bitRateAdapter.onItemSelected = BitrateUpdater(bitrateRef)
     }
 }

@@ -33,8 +33,8 @@ class SlideExportView(
         return R.layout.dialog_save_slide
     }
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         //初始化界面
         editTextInput = findViewById(R.id.saveSlideEditText)
         val pszCancel = findViewById<TextView>(R.id.saveSlideCancelText)
@@ -46,7 +46,7 @@ class SlideExportView(
             // The default is the default slide name string followed by the current time in
             // milliseconds, so repeated defaults are unlikely to clash.
             defaultName =
-                MainApp.getAppContext().getString(R.string.default_slide_name) + System.currentTimeMillis()
+                MainApp.getApplicationContext().getString(R.string.default_slide_name) + System.currentTimeMillis()
         }
         editTextInput.setText(defaultName)
         //上报Firebase
@@ -60,7 +60,7 @@ class SlideExportView(
         // Cancel sends an empty string, so the caller can tell it apart from a chosen path.
         callback.invoke("")
         Analytics.logClick("export_no")
-        u()
+        dismiss()
     }
 
     private fun onConfirmClick(tipsView: TextView, view: View) {
@@ -82,12 +82,12 @@ class SlideExportView(
                 AdViewUtils.show(tipsView)
             } else {
                 callback.invoke(newFilepath)
-                u()
+                dismiss()
             }
         } else {
             //非默认名字直接导出
             callback.invoke(newFilepath)
-            u()
+            dismiss()
         }
     }
 

@@ -12,13 +12,13 @@ class TextToolsToggle(
     private fun onToggleTextTools(z: Boolean) {
         // Only true acts; false leaves the text tools as they are.
         if (z) {
-            val binding = BaseSlideShow.getChangeTextTools(show)
-            AdViewUtils.show(binding.cropTimeViewInText)
-            AdViewUtils.show(binding.buttonPlayAndPauseInText)
-            BaseSlideShow.clearStickersStatic(show)
-            BaseSlideShow.hideVideoControllerStatic(show)
-            show.pausePlayer()
-            AdViewUtils.hide(binding.cancelAddTextSticker)
+            val binding = show.changeTextToolsBinding
+            AdViewUtils.show(binding.cropTimeView)
+            AdViewUtils.show(binding.playPauseButton)
+            show.exitTextStickerEdit()
+            show.hideVideoController()
+            show.pauseAudio()
+            AdViewUtils.hide(binding.cancelButton)
         }
     }
 }

@@ -33,8 +33,8 @@ class XPopupDialogView(
     lateinit var btDialogCancel: TextView
     lateinit var btDialogOk: TextView
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         //上报Firebase
         Analytics.logEvent("${firebaseLog}_dg")
         //初始化界面
@@ -56,12 +56,12 @@ class XPopupDialogView(
     private fun onCancelClick(view: View) {
         Analytics.logEvent("${firebaseLog}_no")
         callback.invoke(false)
-        u()
+        dismiss()
     }
 
     private fun onOkClick(view: View) {
         Analytics.logEvent("${firebaseLog}_yes")
         callback.invoke(true)
-        u()
+        dismiss()
     }
 }

@@ -2,13 +2,13 @@ package com.app.slideshow.local
 
 import dao.PageDao
 import models.MediaEntity
-import q4.n0_2
-import q4.u2_2
+import androidx.room.Database
+import androidx.room.RoomDatabase
 
 /**
  * Schema version 1 with MediaEntity as the only entity; no schema file is exported.
  */
-@n0_2(entities = [MediaEntity::class], exportSchema = false, version = 1)
-abstract class MyDatabase : u2_2() {
-    abstract val dao: PageDao
+@Database(entities = [MediaEntity::class], exportSchema = false, version = 1)
+abstract class MyDatabase : RoomDatabase() {
+    abstract fun noteDao(): PageDao
 }

@@ -12,110 +12,113 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import q4.o0_2;
-import q4.u2_2;
-import q4.x2_2;
-
-import u4.h_2;
-
-import y4.g_2;
+import androidx.annotation.NonNull;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class MyDatabase_Impl extends MyDatabase {
   public volatile PageDao noteDao;
 
   @Override
-  public g_2 j(final o0_2 config) {
-    final x2_2 _openCallback = new x2_2(config, new x2_2.a_2(1) {
+  public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(final y4.f_2 _db) {
-        // Column types and NOT NULL flags here must match the expected columns checked in g, or
+      public void createAllTables(final SupportSQLiteDatabase _db) {
+        // Column types and NOT NULL flags here must match the expected columns checked in onValidateSchema, or
         // the table check reports a mismatch.
-        _db.u("CREATE TABLE IF NOT EXISTS `note_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `pathList` TEXT NOT NULL, `pathMusic` TEXT NOT NULL, `pathText` TEXT NOT NULL, `itemLock` TEXT NOT NULL, `transitionCodeId` INTEGER NOT NULL, `transitionName` TEXT NOT NULL, `time` INTEGER NOT NULL)");
-        _db.u("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `note_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `pathList` TEXT NOT NULL, `pathMusic` TEXT NOT NULL, `pathText` TEXT NOT NULL, `itemLock` TEXT NOT NULL, `transitionCodeId` INTEGER NOT NULL, `transitionName` TEXT NOT NULL, `time` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This string is the same as the first string passed with this callback below. Keep the
         // two identical.
-        _db.u("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cdde4c25660cf9081e05cee2aa395ac0')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cdde4c25660cf9081e05cee2aa395ac0')");
       }
 
       @Override
-      public void b(final y4.f_2 _db) {
-        // The table is dropped before each registered callback's b runs.
-        _db.u("DROP TABLE IF EXISTS `note_table`");
-        if (MyDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = MyDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            MyDatabase_Impl.this.h.get(_i).b(_db);
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
+        // The table is dropped before each registered callback's onDestructiveMigration runs.
+        _db.execSQL("DROP TABLE IF EXISTS `note_table`");
+        if (MyDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = MyDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            MyDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(final y4.f_2 _db) {
-        if (MyDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = MyDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            MyDatabase_Impl.this.h.get(_i).a(_db);
+      public void onCreate(final SupportSQLiteDatabase _db) {
+        if (MyDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = MyDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            MyDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(final y4.f_2 _db) {
-        // The database is stored and A is called before any callback's c runs.
-        MyDatabase_Impl.this.a = _db;
-        MyDatabase_Impl.this.A(_db);
-        final List<? extends u2_2.b_2> _callbacks = MyDatabase_Impl.this.h;
+      public void onOpen(final SupportSQLiteDatabase _db) {
+        // The database is stored and the invalidation tracker set up before any callback's onOpen runs.
+        MyDatabase_Impl.this.mDatabase = _db;
+        MyDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        final List<? extends RoomDatabase.Callback> _callbacks = MyDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-            _callbacks.get(_i).c(_db);
+            _callbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(final y4.f_2 _db) {
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(final y4.f_2 _db) {
-        u4.c_2.b(_db);
+      public void onPostMigrate(final SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public x2_2.b_2 g(final y4.f_2 _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
         // The capacity of 9 matches the nine expected columns.
-        final HashMap<String, h_2.a_2> _columnsNoteTable = new HashMap<String, h_2.a_2>(9);
-        _columnsNoteTable.put("id", new h_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsNoteTable.put("name", new h_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsNoteTable.put("pathList", new h_2.a_2("pathList", "TEXT", true, 0, null, 1));
-        _columnsNoteTable.put("pathMusic", new h_2.a_2("pathMusic", "TEXT", true, 0, null, 1));
-        _columnsNoteTable.put("pathText", new h_2.a_2("pathText", "TEXT", true, 0, null, 1));
-        _columnsNoteTable.put("itemLock", new h_2.a_2("itemLock", "TEXT", true, 0, null, 1));
-        _columnsNoteTable.put("transitionCodeId", new h_2.a_2("transitionCodeId", "INTEGER", true, 0, null, 1));
-        _columnsNoteTable.put("transitionName", new h_2.a_2("transitionName", "TEXT", true, 0, null, 1));
-        _columnsNoteTable.put("time", new h_2.a_2("time", "INTEGER", true, 0, null, 1));
-        final HashSet<h_2.b_2> _foreignKeysNoteTable = new HashSet<h_2.b_2>(0);
-        final HashSet<h_2.d_2> _indicesNoteTable = new HashSet<h_2.d_2>(0);
-        final h_2 _infoNoteTable = new h_2("note_table", _columnsNoteTable, _foreignKeysNoteTable, _indicesNoteTable);
-        final h_2 _existingNoteTable = h_2.a(_db, "note_table");
+        final HashMap<String, TableInfo.Column> _columnsNoteTable = new HashMap<String, TableInfo.Column>(9);
+        _columnsNoteTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsNoteTable.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsNoteTable.put("pathList", new TableInfo.Column("pathList", "TEXT", true, 0, null, 1));
+        _columnsNoteTable.put("pathMusic", new TableInfo.Column("pathMusic", "TEXT", true, 0, null, 1));
+        _columnsNoteTable.put("pathText", new TableInfo.Column("pathText", "TEXT", true, 0, null, 1));
+        _columnsNoteTable.put("itemLock", new TableInfo.Column("itemLock", "TEXT", true, 0, null, 1));
+        _columnsNoteTable.put("transitionCodeId", new TableInfo.Column("transitionCodeId", "INTEGER", true, 0, null, 1));
+        _columnsNoteTable.put("transitionName", new TableInfo.Column("transitionName", "TEXT", true, 0, null, 1));
+        _columnsNoteTable.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysNoteTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesNoteTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoNoteTable = new TableInfo("note_table", _columnsNoteTable, _foreignKeysNoteTable, _indicesNoteTable);
+        final TableInfo _existingNoteTable = TableInfo.read(_db, "note_table");
         // Any difference in columns, foreign keys or indices makes this report failure, with both
         // descriptions in the message. The expected foreign-key and index sets are empty.
         if (! _infoNoteTable.equals(_existingNoteTable)) {
-          return new x2_2.b_2(false, "note_table(com.app.slideshow.models.VideoSave).\n"
+          return new RoomOpenHelper.ValidationResult(false, "note_table(com.app.slideshow.models.VideoSave).\n"
                   + " Expected:\n" + _infoNoteTable + "\n"
                   + " Found:\n" + _existingNoteTable);
         }
-        return new x2_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "cdde4c25660cf9081e05cee2aa395ac0", "5cc1e299ea75e6c48a00c211d938e84d");
-    final g_2.b_2 _sqliteConfig = g_2.b_2.a(config.b)
-        .c(config.c)
-        .b(_openCallback)
-        .a();
-    final g_2 _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public InvalidationTracker i() {
+  public InvalidationTracker createInvalidationTracker() {
     // There are no shadow or view tables. Only note_table is tracked.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -123,42 +126,42 @@ public final class MyDatabase_Impl extends MyDatabase {
   }
 
   @Override
-  public void f() {
-    super.c();
-    final y4.f_2 _db = super.p().getWritableDatabase();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.e();
-      // K is reached only if the delete does not throw. k always runs in the finally block.
-      _db.u("DELETE FROM `note_table`");
-      super.K();
+      super.beginTransaction();
+      // setTransactionSuccessful is reached only if the delete does not throw. endTransaction always runs in the finally block.
+      _db.execSQL("DELETE FROM `note_table`");
+      super.setTransactionSuccessful();
     } finally {
-      super.k();
+      super.endTransaction();
       // The checkpoint runs even when the delete failed. Only its side effect is wanted, so the
       // cursor is closed at once.
-      _db.o1("PRAGMA wal_checkpoint(FULL)").close();
-      // VACUUM is skipped whenever D1 returns true.
-      if (!_db.D1()) {
-        _db.u("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      // VACUUM is skipped while a transaction is open.
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
 
   @Override
-  public List<s4.b_2> l(
-      @h.o0_2 final Map<Class<? extends s4.a_2>, s4.a_2> autoMigrationSpecsMap) {
+  public List<Migration> getAutoMigrations(
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // There are no auto-migrations, so the list is empty.
-    List<s4.b_2> _autoMigrations = Arrays.asList();
+    List<Migration> _autoMigrations = Arrays.asList();
     return _autoMigrations;
   }
 
   @Override
-  public Set<Class<? extends s4.a_2>> r() {
-    final HashSet<Class<? extends s4.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends s4.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> s() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // The converters PageDao_Impl requires are registered under PageDao.
     _typeConvertersMap.put(PageDao.class, PageDao_Impl.getRequiredConverters());

@@ -1,36 +1,38 @@
 package com.app.slideshow.models;
 
-import aj.i0_2;
-
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import qm.l_2;
+import org.jetbrains.annotations.NotNull;
 
-import zj.l0_2;
-import zj.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
-@i0_2(d1 = {"\u0000\u001a\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\r\b\u0007\u0018\u00002\u00020\u0001B7\u0012\b\b\u0002\u0010\u0002\u001a\u00020\u0003\u0012\b\b\u0002\u0010\u0004\u001a\u00020\u0003\u0012\b\b\u0002\u0010\u0005\u001a\u00020\u0006\u0012\b\b\u0002\u0010\u0007\u001a\u00020\u0006\u0012\b\b\u0002\u0010\b\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\tR\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\u0000\u001a\u0004\b\n\u0010\u000bR\u0011\u0010\u0007\u001a\u00020\u0006\u00a2\u0006\b\n\u0000\u001a\u0004\b\f\u0010\rR\u001a\u0010\u0004\u001a\u00020\u0003X\u0086\u000e\u00a2\u0006\u000e\n\u0000\u001a\u0004\b\u000e\u0010\u000b\"\u0004\b\u000f\u0010\u0010R\u0011\u0010\b\u001a\u00020\u0003\u00a2\u0006\b\n\u0000\u001a\u0004\b\u0011\u0010\u000bR\u0011\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\b\n\u0000\u001a\u0004\b\u0012\u0010\r\u00a8\u0006\u0013"}, d2 = {"Lcom/app/slideshow/models/MusicReturnData;", "Ljava/io/Serializable;", "audioFilePath", "", "outFilePath", "startOffset", "", "length", "showName", "(Ljava/lang/String;Ljava/lang/String;IILjava/lang/String;)V", "getAudioFilePath", "()Ljava/lang/String;", "getLength", "()I", "getOutFilePath", "setOutFilePath", "(Ljava/lang/String;)V", "getShowName", "getStartOffset", "app_release"}, k = 1, mv = {1, 8, 0}, xi = 48)
 public final class MusicReturnData implements Serializable {
-    @l_2
+    @NotNull
     private final java.lang.String audioFilePath;
-    @l_2
+    @NotNull
     private java.lang.String outFilePath;
     private final int startOffset;
     private final int length;
-    @l_2
+    @NotNull
     private final java.lang.String showName;
+    // Whole seconds of the cut, and the cut's start and end in the source (ms); set by the
+    // 8-argument form only.
+    private long duration;
+    private long startTime;
+    private long endTime;
     
-    public MusicReturnData(@l_2
-    java.lang.String audioFilePath, @l_2
-    java.lang.String outFilePath, int startOffset, int length, @l_2
+    public MusicReturnData(@NotNull
+    java.lang.String audioFilePath, @NotNull
+    java.lang.String outFilePath, int startOffset, int length, @NotNull
     java.lang.String showName) {
         super();
-        l0_2.p(audioFilePath, "audioFilePath");
-        l0_2.p(outFilePath, "outFilePath");
-        l0_2.p(showName, "showName");
+        Intrinsics.checkNotNullParameter(audioFilePath, "audioFilePath");
+        Intrinsics.checkNotNullParameter(outFilePath, "outFilePath");
+        Intrinsics.checkNotNullParameter(showName, "showName");
         this.audioFilePath = audioFilePath;
         this.outFilePath = outFilePath;
         this.startOffset = startOffset;
@@ -38,19 +40,36 @@ public final class MusicReturnData implements Serializable {
         this.showName = showName;
     }
     
-    @l_2
+    // Title, source path, start offset and length (ms) of a track chosen without a cut.
+    public MusicReturnData(@NotNull
+    java.lang.String showName, java.lang.String audioFilePath, int startOffset, int length) {
+        this(audioFilePath, "", startOffset, length, showName);
+    }
+
+    // A cut track: outFilePath holds the cut of audioFilePath from startTime to endTime.
+    public MusicReturnData(@NotNull
+    java.lang.String showName, long duration, @NotNull
+    java.lang.String audioFilePath, @NotNull
+    java.lang.String outFilePath, long startTime, long endTime, int startOffset, int length) {
+        this(audioFilePath, outFilePath, startOffset, length, showName);
+        this.duration = duration;
+        this.startTime = startTime;
+        this.endTime = endTime;
+    }
+    
+    @NotNull
     public final java.lang.String getAudioFilePath() {
         return audioFilePath;
     }
     
-    @l_2
+    @NotNull
     public final java.lang.String getOutFilePath() {
         return outFilePath;
     }
     
-    public final void setOutFilePath(@l_2
+    public final void setOutFilePath(@NotNull
     java.lang.String outFilePath) {
-        l0_2.p(outFilePath, "<set-?>");
+        Intrinsics.checkNotNullParameter(outFilePath, "<set-?>");
         this.outFilePath = outFilePath;
     }
     
@@ -62,14 +81,26 @@ public final class MusicReturnData implements Serializable {
         return length;
     }
     
-    @l_2
+    @NotNull
     public final java.lang.String getShowName() {
         return showName;
     }
     
+    public final long getDuration() {
+        return duration;
+    }
+    
+    public final long getStartTime() {
+        return startTime;
+    }
+    
+    public final long getEndTime() {
+        return endTime;
+    }
+    
     // Each bit of defaultsMask selects the default value for one argument, in declaration order.
     public MusicReturnData(java.lang.String audioFilePath, java.lang.String outFilePath, int startOffset, int length,
-            java.lang.String showName, int defaultsMask, w_2 marker) {
+            java.lang.String showName, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? "" : audioFilePath, (defaultsMask & 2) != 0 ? "" : outFilePath,
                 (defaultsMask & 4) != 0 ? 0 : startOffset, (defaultsMask & 8) != 0 ? 0 : length,
                 (defaultsMask & 0x10) != 0 ? "" : showName);

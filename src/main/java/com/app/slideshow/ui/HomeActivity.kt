@@ -3,7 +3,7 @@ package com.app.slideshow.ui
 import app.ads.AdManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.app.slideshow.base.BaseActivity
 import com.octool.slideshow.R
@@ -12,7 +12,6 @@ import app.slideshow.databinding.HomeTabsBinding
 import app.home.HomeFragment
 import app.home.VideoFragment
 import utils.initViewPager
-import utils.showToast
 
 class HomeActivity : BaseActivity() {
 
@@ -24,28 +23,28 @@ class HomeActivity : BaseActivity() {
         // Icons follow tab order: the first goes to the HomeFragment tab, the second to the
         // VideoFragment tab.
         val iconList = arrayListOf(R.drawable.gk, R.drawable.go)
-        for (index in 0..binding.homeTabLayout.tabCount) {
-            binding.homeTabLayout.z(index)?.w(iconList[index])
+        for (index in 0 until binding.homeTabLayout.tabCount) {
+            binding.homeTabLayout.getTabAt(index)?.setIcon(iconList[index])
         }
     }
 
     private fun setupViewPager() {
         binding.homeViewPager.adapter = HomePagerAdapter(supportFragmentManager)
-        binding.homeViewPager.c(
-            object : ViewPager.j_2 {
-                override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
-                override fun c(state: Int) {}
+        binding.homeViewPager.addOnPageChangeListener(
+            object : ViewPager.OnPageChangeListener {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+                override fun onPageScrollStateChanged(state: Int) {}
 
                 // Selecting the matching tab on each page change keeps the tab strip in step with
                 // swipes.
-                override fun d(position: Int) {
-                    binding.homeTabLayout.z(position)?.r()
+                override fun onPageSelected(position: Int) {
+                    binding.homeTabLayout.getTabAt(position)?.select()
                 }
             }
         )
         // The opening tab comes from the "selectPage" intent extra, and is tab 0 when the extra is
         // absent.
-        binding.homeTabLayout.z(intent.getIntExtra(selectPageKey, 0))?.r()
+        binding.homeTabLayout.getTabAt(intent.getIntExtra(selectPageKey, 0))?.select()
     }
 
     private fun setupHomeViews() {
@@ -59,9 +58,9 @@ class HomeActivity : BaseActivity() {
         binding = HomeTabsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Increment the persisted counter
-        MMKV.A().I(
+        MMKV.defaultMMKV().encode(
             "mmkv_4a6b5826bf8e6bc7",
-            MMKV.A().p("mmkv_4a6b5826bf8e6bc7") + 1
+            MMKV.defaultMMKV().decodeInt("mmkv_4a6b5826bf8e6bc7") + 1
         )
         adShown = true
         AdManager.loadAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
@@ -98,7 +97,7 @@ class HomeActivity : BaseActivity() {
 
     // Behavior 1: only the current fragment is resumed
     inner class HomePagerAdapter(fm: FragmentManager) :
-        q_2(fm, 1) {
+        FragmentPagerAdapter(fm, 1) {
 
         /**
          * Titles share positions with fragments, so both arrays must keep the same length and
@@ -112,15 +111,15 @@ class HomeActivity : BaseActivity() {
             VideoFragment()
         )
 
-        override fun h(): Int {
+        override fun getCount(): Int {
             return fragments.size
         }
 
-        override fun j(position: Int): CharSequence {
+        override fun getPageTitle(position: Int): CharSequence {
             return tabTitles[position]
         }
 
-        override fun y(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return fragments[position]
         }
     }

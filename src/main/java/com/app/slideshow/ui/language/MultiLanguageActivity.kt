@@ -6,12 +6,12 @@ import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.slideshow.base.BaseActivity
 import com.app.slideshow.ui.HomeActivity
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.octool.slideshow.R
 import com.tencent.mmkv.MMKV
 import app.slideshow.databinding.LanguageAdBinding
 import java.util.Locale
-import models.LanguageData
+import com.app.slideshow.models.LanguageData
 
 class MultiLanguageActivity : BaseActivity() {
     private lateinit var languageAdapter: LanguageAdapter
@@ -42,16 +42,16 @@ class MultiLanguageActivity : BaseActivity() {
                 getString(R.string.g3) -> "th"
                 else -> "en"
             }
-            MMKV.A().L(
+            MMKV.defaultMMKV().encode(
                 "mmkv_b92738f03c016fb8",
                 newLocale
             )
-            e_2.c(Locale(newLocale))
+            LanguageUtils.applyLanguage(Locale(newLocale))
             finish()
             navigateToHome()
         }
 
-        languageAdapter.setListener {
+        languageAdapter.listener = {
             // Rebuilding the list leaves only the tapped code selected, and selectedData follows
             // it for the confirm step. A code not in the list selects nothing and leaves
             // selectedData unchanged.

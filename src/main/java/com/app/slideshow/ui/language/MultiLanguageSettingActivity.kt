@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.slideshow.base.BaseActivity
 import com.app.slideshow.models.LanguageData
 import com.app.slideshow.ui.HomeActivity
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.octool.slideshow.R
 import com.tencent.mmkv.MMKV
 import app.slideshow.databinding.LanguageAdBinding
@@ -29,8 +29,8 @@ class MultiLanguageSettingActivity : BaseActivity() {
 
         // Increment the counter stored in MMKV
         var count =
-            MMKV.A().p("mmkv_4a6b5826bf8e6bc7")
-        MMKV.A().I(
+            MMKV.defaultMMKV().decodeInt("mmkv_4a6b5826bf8e6bc7")
+        MMKV.defaultMMKV().encode(
             "mmkv_4a6b5826bf8e6bc7",
             (count + 1)
         )
@@ -117,7 +117,7 @@ class MultiLanguageSettingActivity : BaseActivity() {
         }
 
         // A tap leaves exactly one entry selected and does not change the order.
-        languageAdapter.setListener { item: LanguageData ->
+        languageAdapter.listener = { item: LanguageData ->
             val updatedLanguage = languageList.map { languageData: LanguageData ->
                 if (item.code == languageData.code) {
                     selectedData = languageData
@@ -149,8 +149,8 @@ class MultiLanguageSettingActivity : BaseActivity() {
         ) "hi" else if (selectedData.name == getString(R.string.languageInStr)
         ) "in" else if (selectedData.name == getString(R.string.languageThStr)
         ) "th" else "en"
-        MMKV.A()
-            .L("mmkv_b92738f03c016fb8", langPrefix)
+        MMKV.defaultMMKV()
+            .encode("mmkv_b92738f03c016fb8", langPrefix)
         updateLanguageResources(
             if (TextUtils.isEmpty(langPrefix)) Locale.getDefault() else Locale(
                 langPrefix
@@ -163,7 +163,7 @@ class MultiLanguageSettingActivity : BaseActivity() {
     }
 
     private fun updateLanguageResources(locale: Locale, langPrefix: String) {
-        e_2.x(locale) { confirmed: Boolean ->
+        LanguageUtils.updateAppContextLanguage(locale) { confirmed: Boolean ->
             applyLocaleIfConfirmed(
                 langPrefix, confirmed
             )
@@ -176,9 +176,9 @@ class MultiLanguageSettingActivity : BaseActivity() {
             return
         }
         if (TextUtils.isEmpty(langPrefix)) {
-            e_2.g(false)
+            LanguageUtils.applySystemLanguage(false)
         } else {
-            e_2.d(Locale(langPrefix), false)
+            LanguageUtils.applyLanguage(Locale(langPrefix), false)
         }
     }
 

@@ -14,14 +14,13 @@ import com.octool.slideshow.R
 import app.slideshow.databinding.AboutBinding
 import app.slideshow.databinding.AboutItemBinding
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tk.c2_2
-import tk.k1_2
 
 class AboutActivity : BaseActivity() {
 
     private lateinit var binding: AboutBinding
-    private val scope = CoroutineScope(c2_2.a.H())
+    private val scope = CoroutineScope(Dispatchers.Main)
     private var emailSubject = ""
 
     private fun openLanguageSettings(view: View?) {
@@ -69,7 +68,7 @@ class AboutActivity : BaseActivity() {
     private fun launchViewIntent(link: String?) {
         hideKeyboard()
         // A missing viewer for the link shows a toast. Other exceptions are swallowed.
-        scope.launch(k1_2.c()) {
+        scope.launch(Dispatchers.Main) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
             try {
                 startActivity(intent)

@@ -14,22 +14,20 @@ import com.app.slideshow.ui.HomeActivity
 import com.app.slideshow.utils.Utils
 import com.octool.slideshow.R
 import app.slideshow.databinding.ShareVideoBinding
-import ia.k4_2
-import ia.l7_2
-import ia.w2_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import java.io.File
-import pb.g1_2
-import pc.c0_2
-import pc.e0_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import share.ShareHelper
-import views.hide
-import views.reveal
-import views.show
+import utils.AdViewUtils
 
 class ShareVideoActivity : BaseActivity() {
 
     private lateinit var binding: ShareVideoBinding
-    private var player: l7_2? = null
+    private var player: ExoPlayer? = null
     private var videoPath: String = ""
     private var countDownTimer: CountDownTimer? = null
     var videoDuration = 0
@@ -86,11 +84,11 @@ class ShareVideoActivity : BaseActivity() {
             override fun onProgressChanged(progress: Float) {
                 // progress is a percentage from 0 to 100, so a videoDuration of 20000 with
                 // progress 25 passes 5000; the Float result is truncated by toLong.
-                player?.M((videoDuration * progress / 100).toLong())
+                player?.seekTo((videoDuration * progress / 100).toLong())
             }
 
             override fun onSeekFinished(position: Int) {
-                player?.M(position.toLong())
+                player?.seekTo(position.toLong())
             }
 
         })
@@ -102,8 +100,8 @@ class ShareVideoActivity : BaseActivity() {
     private fun onPlayClicked(view: View) {
         Analytics.logEvent("share_play_video")
         player?.let {
-            it.C0(
-                !it.o1()
+            it.setPlayWhenReady(
+                !it.getPlayWhenReady()
             )
         }
     }
@@ -139,7 +137,7 @@ class ShareVideoActivity : BaseActivity() {
 
 
     companion object {
-        fun start2(
+        fun start(
             activity: Activity,
             videoPath: String,
             isShowBackBtn: Boolean = false,
@@ -147,6 +145,8 @@ class ShareVideoActivity : BaseActivity() {
             showRateDialog: Boolean = false,
             fromProcess: Boolean = false,
             editToThis: Boolean = false,
+            isMute: Boolean = false,
+            auto: Boolean = true,
         ) {
             val intent = Intent(activity, ShareVideoActivity::class.java)
             // These key names must match the ones read in bindViews.
@@ -156,13 +156,15 @@ class ShareVideoActivity : BaseActivity() {
             intent.putExtra("ShowRating", showRateDialog)
             intent.putExtra("fromProcess", fromProcess)
             intent.putExtra("isEditToThis", editToThis)
+            intent.putExtra("isMute", isMute)
+            intent.putExtra("auto", auto)
             activity.startActivity(intent)
         }
     }
 
     private val onPlayReset: () -> Unit = {
-        player?.M(0)
-        player?.C0(false)
+        player?.seekTo(0)
+        player?.setPlayWhenReady(false)
     }
 
     private fun postPlay() {
@@ -170,7 +172,7 @@ class ShareVideoActivity : BaseActivity() {
     }
 
     private fun playOnUiThread() {
-        player?.C0(true)
+        player?.setPlayWhenReady(true)
     }
 
     private val onPlayingChanged: (Boolean) -> Unit = {
@@ -182,38 +184,38 @@ class ShareVideoActivity : BaseActivity() {
     }
 
     fun goBack() {
-        // From the edit flow, back opens HomeActivity on top instead of finishing this screen.
+        // From the edit flow, back returns to HomeActivity (the screens above it closed) on its videos tab.
         if (editToThis) {
-            startActivity(Intent(this, HomeActivity::class.java))
+            startActivity(Intent(this, HomeActivity::class.java).putExtra("selectPage", 1).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         } else {
             finish()
         }
     }
 
     private fun preparePlayer(path: String) {
-        player = l7_2.a_2(MainApp.getContext()).b()
+        player = ExoPlayer.Builder(MainApp.getApplicationContext()).build()
         binding.exoPlayerView.player = player
 
-        val cacheDataSourceFactory = c0_2.b_2(MainApp.getContext()).a()
+        val cacheDataSourceFactory = DefaultBandwidthMeter.Builder(MainApp.getApplicationContext()).build()
 
         val dataSourceFactory =
-            e0_2(
+            DefaultDataSourceFactory(
                 this,
                 "slideshow-2",
                 cacheDataSourceFactory
             )
 
         val item =
-            w2_2.d(Uri.fromFile(File(path)))
+            MediaItem.fromUri(Uri.fromFile(File(path)))
 
         val mediaSource =
-            g1_2.b_2(dataSourceFactory).c(item)
+            ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(item)
 
-        player?.C0(false)
+        player?.setPlayWhenReady(false)
         binding.exoPlayerView.useController = false
-        player?.p(0)
-        player?.E0(object : k4_2.g_2 {
-            override fun i0(playWhenReady: Boolean, playbackState: Int) {
+        player?.setRepeatMode(0)
+        player?.addListener(object : Player.Listener {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 onPlayingChanged(playWhenReady)
                 // 4: playback has ended
                 if (playbackState == 4) {
@@ -222,7 +224,7 @@ class ShareVideoActivity : BaseActivity() {
             }
         })
 
-        player?.c2(mediaSource, true, true)
+        player?.prepare(mediaSource, true, true)
         createTimer()
         // The background thread only hands the call back through runOnUiThread, so the play call
         // still runs on the main thread, queued until after bindViews returns.
@@ -233,16 +235,16 @@ class ShareVideoActivity : BaseActivity() {
         if (countDownTimer != null) {
             countDownTimer?.cancel()
         }
-        hide(binding.icPlay)
-        show(binding.icPause)
+        AdViewUtils.hide(binding.icPlay)
+        AdViewUtils.show(binding.icPause)
     }
 
     private fun showPlayingUi() {
         if (countDownTimer != null) {
             countDownTimer?.start()
         }
-        reveal(binding.icPlay)
-        hide(binding.icPause)
+        AdViewUtils.show(binding.icPlay)
+        AdViewUtils.hide(binding.icPause)
     }
 
     // Refreshes the controller position every 100 ms and restarts itself when done
@@ -254,7 +256,7 @@ class ShareVideoActivity : BaseActivity() {
                 runOnUiThread {
                     // Reports -1 when no player exists, including ticks that run after onDestroy
                     // has cleared it.
-                    binding.videoControllerView.setCurrentDuration(player?.O1() ?: -1)
+                    binding.videoControllerView.setCurrentDuration(player?.getCurrentPosition() ?: -1)
                 }
             }
 
@@ -276,7 +278,7 @@ class ShareVideoActivity : BaseActivity() {
         super.onPause()
         showPausedUi()
         countDownTimer?.cancel()
-        player?.C0(false)
+        player?.setPlayWhenReady(false)
     }
 
     override fun onResume() {

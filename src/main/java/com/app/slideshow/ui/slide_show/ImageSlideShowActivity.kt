@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager
 import com.app.slideshow.base.BaseSlideShow
 import com.app.slideshow.base.BaseSlideShow.EditMode
 import com.app.slideshow.base.HomeCustomPopupView
+import com.app.slideshow.base.MusicLoader
 import com.app.slideshow.base.SlideExportView
 import com.app.slideshow.custom_view.VideoControllerView
 import com.app.slideshow.models.MusicReturnData
@@ -37,8 +38,7 @@ import app.slideshow.databinding.ImageListBinding
 import app.slideshow.databinding.SetDurationBinding
 import app.slideshow.databinding.TransitionBinding
 import ext.getFileName
-import ext.hideView
-import ext.showView
+import utils.AdViewUtils
 import app.slideshow.fragment.SlideShowFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -101,11 +101,11 @@ class ImageSlideShowActivity : BaseSlideShow() {
     private var moviePath = ""
     private var currentLookup: Utils.LookupType = Utils.LookupType.NONE
     private var cacheDir: FrameCache? = FrameCache()
-    override fun isVideoEditMode(): Boolean {
+    override fun isImageSlideShow(): Boolean {
         return true
     }
 
-    private val hookScoped = CoroutineScope(Dispatchers.Main)
+    val hookScoped = CoroutineScope(Dispatchers.Main)
 
     companion object {
         const val IMAGE_PICKED_LIST_KEY = "Image picked list"
@@ -164,8 +164,8 @@ class ImageSlideShowActivity : BaseSlideShow() {
             updateTabColor(it as TextView)
             // The tab colour changes on every tap, but the mode changes only when it differs and
             // isStickerReady() is true.
-            if (currentMode() != EditMode.TRANSITION && isStickerReady()) {
-                setEditMode(EditMode.TRANSITION)
+            if (editMode != EditMode.TRANSITION && stickerReady) {
+                editMode = EditMode.TRANSITION
                 showTransitionPanel()
 
                 Analytics.logClick("transitionTab")
@@ -174,8 +174,8 @@ class ImageSlideShowActivity : BaseSlideShow() {
 
         baseEditBinding.durationTab.setOnClickListener {
             updateTabColor(it as TextView)
-            if (currentMode() != EditMode.DURATION && isStickerReady()) {
-                setEditMode(EditMode.DURATION)
+            if (editMode != EditMode.DURATION && stickerReady) {
+                editMode = EditMode.DURATION
                 showDurationPanel()
 
                 Analytics.logClick("durationTab")
@@ -185,7 +185,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
         baseEditBinding.musicTab.setOnClickListener {
             Analytics.logView("filterTab")
             updateTabColor(it as TextView)
-            if (currentMode() != EditMode.MUSIC && isStickerReady()) {
+            if (editMode != EditMode.MUSIC && stickerReady) {
                 val rationale = getString(
                     R.string.audio_permission_message,
                     getString(R.string.app_name)
@@ -194,19 +194,9 @@ class ImageSlideShowActivity : BaseSlideShow() {
                 // denial the rationale dialog's answer is ignored. Otherwise the rationale dialog
                 // itself decides whether music mode opens.
                 if (selectedTab < 1) {
-                    this.requestPermissionsIfNeeded(getSecondaryPermissionIds()) { granted: Boolean ->
-                        if (granted) {
-                            setEditMode(EditMode.MUSIC)
-                        } else {
-                            showSlidesNameDialog(rationale) {}
-                        }
-                    }
+                    this.requestPermissionsIfNeeded(secondaryPermissionIds, MusicDialogCallback(this, rationale))
                 } else {
-                    showSlidesNameDialog(rationale) { isOK ->
-                        if (isOK) {
-                            setEditMode(EditMode.MUSIC)
-                        }
-                    }
+                    showSlidesNameDialog(rationale, MusicMoreCallback(this))
                 }
             }
         }
@@ -214,8 +204,8 @@ class ImageSlideShowActivity : BaseSlideShow() {
         baseEditBinding.textTab.setOnClickListener {
             Analytics.logView("textTab")
             updateTabColor(it as TextView)
-            if (currentMode() != EditMode.TEXT && isStickerReady()) {
-                setEditMode(EditMode.TEXT)
+            if (editMode != EditMode.TEXT && stickerReady) {
+                editMode = EditMode.TEXT
                 showTextTools(this)
             }
         }
@@ -223,9 +213,9 @@ class ImageSlideShowActivity : BaseSlideShow() {
         baseEditBinding.filterTab.setOnClickListener {
             Analytics.logView("filterTab")
             updateTabColor(it as TextView)
-            if (currentMode() != EditMode.FILTER) {
-                if (isStickerReady()) {
-                    setEditMode(EditMode.FILTER)
+            if (editMode != EditMode.FILTER) {
+                if (stickerReady) {
+                    editMode = EditMode.FILTER
                     showFilterPanel()
                     mImageWithLookupAdapter.selectAndGetLookupType(0)
                 }
@@ -235,12 +225,12 @@ class ImageSlideShowActivity : BaseSlideShow() {
     }
 
     private fun showDurationPanel() {
-        this.setToolsView(durationBinding.root)
+        this.showToolView(durationBinding.root)
         // In milliseconds; the seek bar takes whole seconds. Example: a start of 6000 plus an
         // offset of 500 is 6500, shown as 6.
         val rawPosition =
             mImageSlideDataContainer.getSlideStart(currentSlide) + mImageSlideDataContainer.getTransitionOffset()
-        durationBinding.durationSeekBar.setCurrentDuration(rawPosition / 1000)
+        durationBinding.changeDurationSeekBar.setCurrentDuration(rawPosition / 1000)
         durationBinding.totalDurationLabel.text =
             Utils.convertSecToTimeString(mImageSlideDataContainer.getTotalDuration() / 1000)
         durationBinding.durationImageList.adapter = mImageWithLookupAdapter
@@ -251,13 +241,13 @@ class ImageSlideShowActivity : BaseSlideShow() {
         // Playback is paused before the container is changed. The total label and the controller's
         // maximum are refreshed afterwards, because changing a slide's duration changes the total.
         // The second callback jumps to the start of currentSlide.
-        durationBinding.durationSeekBar.setListeners({ seconds ->
+        durationBinding.changeDurationSeekBar.setListeners({ seconds ->
             pausePlayback2()
             updateSeekOffset(seconds)
             updateSlideDuration(seconds)
             durationBinding.totalDurationLabel.text =
                 Utils.convertSecToTimeString(mImageSlideDataContainer.getTotalDuration() / 1000)
-            baseEditBinding.videoController.setMaxDuration(mImageSlideDataContainer.getTotalDuration())
+            baseEditBinding.videoControllerView.setMaxDuration(mImageSlideDataContainer.getTotalDuration())
         }, {
             moveToNextSlide()
         })
@@ -267,15 +257,15 @@ class ImageSlideShowActivity : BaseSlideShow() {
     private fun showFilterPanel() {
         // If the play icon is hidden, the icons are swapped to show play, matching the pause that
         // follows.
-        if (baseEditBinding.icPlay.visibility == View.INVISIBLE) {
-            showView(baseEditBinding.icPlay)
-            hideView(baseEditBinding.icPause)
+        if (baseEditBinding.playIcon.visibility == View.INVISIBLE) {
+            AdViewUtils.show(baseEditBinding.playIcon)
+            AdViewUtils.hide(baseEditBinding.pauseIcon)
         }
         pausePlayback2()
         // Inflated anew each time this panel opens, unlike the duration and transition bindings,
         // which setupEditor inflates once.
         filterBinding = ImageListBinding.inflate(layoutInflater)
-        this.setToolsView(filterBinding.root)
+        this.showToolView(filterBinding.root)
         filterBinding.lookupList.adapter = mLookupListAdapter
         filterBinding.lookupList.layoutManager = LinearLayoutManager(
             this,
@@ -284,7 +274,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
         )
         filterBinding.imageList.adapter = mImageWithLookupAdapter
             .also { it.setItemList(mImageSlideDataContainer.getImageSlides()) }
-        filterBinding.numberImageLabel.text = mImageWithLookupAdapter.getSelectedItem()
+        filterBinding.textNumberImage.text = mImageWithLookupAdapter.itemCount
             .toString() + " " + getString(R.string.images)
         filterBinding.imageList.layoutManager = LinearLayoutManager(
             this,
@@ -296,9 +286,9 @@ class ImageSlideShowActivity : BaseSlideShow() {
     }
 
     private fun showTransitionPanel() {
-        if (baseEditBinding.icPlay.visibility == View.INVISIBLE) {
-            showView(baseEditBinding.icPlay)
-            hideView(baseEditBinding.icPause)
+        if (baseEditBinding.playIcon.visibility == View.INVISIBLE) {
+            AdViewUtils.show(baseEditBinding.playIcon)
+            AdViewUtils.hide(baseEditBinding.pauseIcon)
         }
         // A new adapter, with its own four fragments, is created every time the transition panel
         // opens.
@@ -327,7 +317,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
             false
         )
         transitionBinding.slideTabs.getTabAt(0)?.select()
-        this.setToolsView(transitionBinding.root)
+        this.showToolView(transitionBinding.root)
         transitionBinding.addPhotoIcon.setOnClickListener { view ->
             onEditAddClick(
                 view
@@ -371,7 +361,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
 
     private fun exportSlides() {
         pausePlayback2()
-        showSaveDialog(slidesName) { videoQuality, bitRate, filename, shouldExport ->
+        showExportDialog(slidesName) { videoQuality, bitRate, filename, shouldExport ->
             val fileName: String = getFileName(filename).substringBeforeLast(".")
             saveSlides(fileName)
             if (shouldExport) {
@@ -385,17 +375,17 @@ class ImageSlideShowActivity : BaseSlideShow() {
      * Does nothing when already paused, so callers may invoke it freely. startPlayback2 has no
      * such check and restarts the renderer and player each time.
      */
-    private fun pausePlayback2(){
+    fun pausePlayback2(){
         if (!isPlaying) return
         isPlaying = false
         mImageSlideRenderer.pause()
-        pausePlayer()
+        pauseAudio()
     }
 
-    private fun startPlayback2(){
+    fun startPlayback2(){
         isPlaying = true
         mImageSlideRenderer.play()
-        startPlayer()
+        playAudio()
     }
 
     /**
@@ -411,7 +401,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
         mImageWithLookupAdapter.selectAndGetLookupType(0)
         this.seekToTime(0)
         this.currentDuration = 0
-        resetEditorState()
+        updateCurrentDuration()
     }
 
     private fun moveToNextSlide(){
@@ -435,7 +425,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
         mImageWithLookupAdapter.selectAndGetLookupType(currentSlide)
         this.seekToTime(GTD)
         this.currentDuration = GTD
-        resetEditorState()
+        updateCurrentDuration()
     }
 
     private fun seekToTime(position: Int, shouldPlay: Boolean = true) {
@@ -456,7 +446,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
             mImageSlideRenderer.clearFrame()
             runOnUiThread {
                 mImageSlideRenderer.render(frameData)
-                setPlaybackPosition(position)
+                seekAudio(position)
                 if (wasPlaying) {
                     startPlayback2()
                 } else {
@@ -469,7 +459,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
     /**
      * A position at or past the total duration wraps to the first slide instead of seeking.
      */
-    override fun seekToTimeAndPlay(position: Int) {
+    override fun seekTo(position: Int) {
         if (mImageSlideDataContainer.getTotalDuration() <= position) {
             resetToFirstSlide()
         } else {
@@ -477,7 +467,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
         }
     }
 
-    override fun seekToTimeAndPlay(position: Int, shouldPlay: Boolean) {
+    override fun updateSeek(position: Int, shouldPlay: Boolean) {
         if (mImageSlideDataContainer.getTotalDuration() <= position) {
             resetToFirstSlide()
         } else {
@@ -494,7 +484,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
         mImageSlideDataContainer.updateImages(paths)
         runOnUiThread {
             mImageSlideRenderer.setDirty(true)
-            updateTotalDuration(mImageSlideDataContainer.getTotalDuration())
+            setMaxDuration(mImageSlideDataContainer.getTotalDuration())
             resetToFirstSlide()
             pathAdapter.setItems(paths)
         }
@@ -510,7 +500,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
         Thread {
             mImageSlideDataContainer = ImageSlideDataContainer(imagePaths)
             runOnUiThread {
-                updateTotalDuration(mImageSlideDataContainer.getTotalDuration())
+                setMaxDuration(mImageSlideDataContainer.getTotalDuration())
                 startPlayback2()
                 startPlaybackTimer()
             }
@@ -527,15 +517,12 @@ class ImageSlideShowActivity : BaseSlideShow() {
         hookScoped.launch(Dispatchers.IO){
             mImageSlideDataContainer = ImageSlideDataContainer(data.mImageList, data)
             withContext(Dispatchers.Main){
-                updateTotalDuration(mImageSlideDataContainer.getTotalDuration())
-                addTextStickers(data)
-                startPlayback2()
-                startPlaybackTimerAlt()
+                SlidesLoadCoroutine(this@ImageSlideShowActivity, data).load()
             }
         }
     }
 
-    private fun addTextStickers(data: SlidesData) {
+    fun addTextStickers(data: SlidesData) {
         val textStickerAddedDataModelList = data.textStickerAddedDataModelList
         if (textStickerAddedDataModelList.isNotEmpty()) {
             for (index in 0 until textStickerAddedDataModelList.size) {
@@ -546,10 +533,10 @@ class ImageSlideShowActivity : BaseSlideShow() {
                 stickerView.id = View.generateViewId()
                 model.viewId = stickerView.id
                 textStickerAddedDataModelList[index] = model
-                setTextStickerView(stickerView)
-                baseEditBinding.stickerContainer.addView(getTextStickerView())
+                currentTextSticker = stickerView
+                baseEditBinding.stickerContainer.addView(currentTextSticker)
             }
-            setTextStickerModels(textStickerAddedDataModelList)
+            updateTextSlidesAdapter(textStickerAddedDataModelList)
         }
     }
 
@@ -583,7 +570,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
 
     private fun onPlayButtonClicked(){
         // Taps are ignored while isScreenVisible() reports true.
-        if (isScreenVisible()) return
+        if (screenVisible) return
         if (resumeFromStart) {
             currentDuration = 0
             resumeFromStart = false
@@ -597,13 +584,13 @@ class ImageSlideShowActivity : BaseSlideShow() {
         }
     }
 
-    override fun setPlaybackVolume(volume: Float) {
+    override fun setVideoVolume(volume: Float) {
 
     }
 
-    override fun initPlayer() {
+    override fun setupActions() {
         this.showExportButton { exportSlides() }
-        baseEditBinding.videoController.setOnChangeListener(object :
+        baseEditBinding.videoControllerView.setOnChangeListener(object :
             VideoControllerView.OnChangeListener {
             override fun onSeekFinished(msDuration: Int) {
                 this@ImageSlideShowActivity.seekToTime(msDuration)
@@ -616,7 +603,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
 
         mImageGLView.setOnClickListener {  this@ImageSlideShowActivity.onPlayButtonClicked() }
 
-        pathAdapter.setOnItemSelected { pos ->
+        pathAdapter.onItemSelected = { pos ->
             run {
                 Analytics.logClick("editSlide_clickPhoto")
                 this@ImageSlideShowActivity.setCurrentSlideIndex(pos)
@@ -637,7 +624,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
         }
     }
 
-    private fun showSlidesNameDialog(
+    fun showSlidesNameDialog(
         defaultSlideName: String,
         listener: (Boolean) -> Unit,
     ) {
@@ -647,33 +634,18 @@ class ImageSlideShowActivity : BaseSlideShow() {
             getString(R.string.cancel),
             defaultSlideName,
             "music_permission"
-            ) { isOK: Boolean -> listener.invoke(isOK) }
+            , BooleanCallback(listener))
     }
 
-    override fun setupEditor() {
+    override fun setupPreview() {
         AdManager.loadAd("ca-app-pub-0000000000000000/0000000000")
         durationBinding = SetDurationBinding.inflate(layoutInflater)
         transitionBinding = TransitionBinding.inflate(layoutInflater)
-        this.setBackClickListener {
-            this.closeEditors()
-            if(baseEditBinding.rvEdit.visibility == View.GONE){
-                showView(baseEditBinding.rvEdit)
-            }
-            val popupView = HomeCustomPopupView(this) { popupText ->
-                if (popupText != getSaveDraftLabel()) {
-                    finish()
-                }
-            }
-
-            XPopup.Builder(this)
-                .asCustom(popupView)
-                .show()
-        }
-        this.hideHeader()
+        this.hideFolderSelector()
         val intent: Intent = this.intent
         val headerTitle = intent.getStringExtra(IMAGE_SLIDE_NAME_KEY) ?: getString(R.string.make_slideshow)
         this.setHeaderTitle(headerTitle)
-        this.setConfirmPending(true)
+        this.confirmPending = true
         bindTabClickListeners()
 
         val extraThemeFileName: String = intent.getStringExtra("themeFileName") ?: ""
@@ -702,7 +674,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
             }
             slidesName = slidesData!!.slidesName
             loadSlides(slidesData!!)
-            this.setMusicReturnData(slidesData!!.musicReturnData)
+            slidesData!!.musicReturnData.takeIf { it.getAudioFilePath() != "" }?.run { Thread(MusicLoader(getShowName(), getAudioFilePath(), getStartTime(), getEndTime(), this@ImageSlideShowActivity)).start() }
             moviePath = slidesData!!.slidesName
         } else if (imagePicked != null && imagePicked.size >= 1) {
             mLookupListAdapter = LookupAdapter(imagePicked[0]) { lookup ->
@@ -736,7 +708,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
             this@ImageSlideShowActivity.seekToTime(timeOffset)
 
         }
-        this.setEditMode(EditMode.TRANSITION)
+        this.editMode = EditMode.TRANSITION
         showTransitionPanel()
     }
 
@@ -759,7 +731,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
                     if (currentDuration >= totalDuration) {
                         resetToFirstSlide()
                     } else {
-                        refreshTimeline()
+                        updateCurrentDuration()
                         val newData = mImageSlideDataContainer.getFrameAt(currentDuration)
                         // A timestamp different from the last rendered one means a new slide has
                         // started. Only then are the duration bar updated, the slide's transition
@@ -788,7 +760,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
      * Same loop as startPlaybackTimer, but it tracks the last timestamp in durTs instead of
      * frameTs. It is started when a saved SlidesData is loaded.
      */
-    private fun startPlaybackTimerAlt(){
+    fun startPlaybackTimerAlt(){
         this.playTimer = object : CountDownTimer(4000000, 40) {
             override fun onTick(millisUntilFinished: Long) {
                 val totalDuration = mImageSlideDataContainer.getTotalDuration()
@@ -797,7 +769,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
                     if (currentDuration >= totalDuration) {
                         resetToFirstSlide()
                     } else {
-                        refreshTimeline()
+                        updateCurrentDuration()
                         val newData = mImageSlideDataContainer.getFrameAt(currentDuration)
                         if (newData.getTimestamp() != durTs) {
                             updateLayoutChangeDuration(newData.getDuration())
@@ -825,7 +797,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
     ) {
         Thread(Runnable {
             val stickerDataList = ArrayList<StickerData>()
-            for (model in getTextStickerModels()) {
+            for (model in getTextStickerList()) {
                 // One full-container bitmap per sticker. Bitmap.createBitmap throws if the
                 // container's width or height is 0. If no TextStickerView has the stored id, the
                 // blank bitmap is still saved.
@@ -845,7 +817,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
             val bundle = Bundle()
             bundle.putSerializable("stickerDataList", stickerDataList)
             bundle.putSerializable("imageDataList", mImageSlideDataContainer.getImageSlides())
-            bundle.putString("musicPath", getMusicPath())
+            bundle.putString("musicPath", getAudioPathForAudioConcat())
             bundle.putFloat("musicVolume", getMusicVolume())
             bundle.putSerializable("themeData", theme_data)
             bundle.putInt("videoQuality", videoQuality)
@@ -860,9 +832,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
             // The interstitial is shown on the UI thread, and the export screen opens only from
             // its completion callback.
             runOnUiThread {
-                AdManager.showInterstitial(this, "ca-app-pub-0000000000000000/0000000000") {
-                    startActivity(intent)
-                }
+                AdManager.showInterstitial(this, "ca-app-pub-0000000000000000/0000000000", StartActivityAction(this, intent))
             }
         }).start()
     }
@@ -887,19 +857,17 @@ class ImageSlideShowActivity : BaseSlideShow() {
      */
     override fun onBackPressed() {
         pausePlayback2()
-        closeEditors()
-        if (baseEditBinding.rvEdit.visibility == View.GONE)
-            showView(baseEditBinding.rvEdit)
+        closeTextEditLayout()
+        if (baseEditBinding.editorLayout.visibility == View.GONE)
+            AdViewUtils.show(baseEditBinding.editorLayout)
         val popupView = HomeCustomPopupView(this) { popupText ->
             val c = this
-            if (popupText == c.getSaveDraftLabel()) {
+            if (popupText == c.saveDraftLabel) {
                 XPopup.Builder(c).asCustom(
                     SlideExportView(
                         c, null, "back_save"
-                    ) { name: String ->
-                        saveSlides(name)
-                        finish()
-                    }
+                        , BackSaveHandler(this)
+                    )
                 ).show()
             } else {
                 super.onBackPressed()
@@ -964,7 +932,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
      * entry under the old name is removed first and the record is rewritten under the new name.
      * Entries are keyed by the fixed prefix plus the slides name.
      */
-    private fun saveSlides(name: String = ""){
+    fun saveSlides(name: String = ""){
         val data = slidesData
         if (data != null) {
             val originName = data.slidesName
@@ -972,15 +940,8 @@ class ImageSlideShowActivity : BaseSlideShow() {
             data.slideTime = mImageSlideDataContainer.getTotalDuration()
             data.firstPicturePath = mImageSlideDataContainer.getFirstImagePath()
             data.mImageList = imagePaths
-            data.musicReturnData =
-                MusicReturnData(
-                    this.getVideoPath(),
-                    "",
-                    this.getBitrate(),
-                    this.getCurrentResolution(),
-                    this.getAudioPath()
-                )
-            data.textStickerAddedDataModelList = this.getTextStickerModels()
+            data.musicReturnData = musicData ?: MusicReturnData()
+            data.textStickerAddedDataModelList = this.getTextStickerList()
             data.updateTime = System.currentTimeMillis()
             var newName = originName
             if (name != originName) {
@@ -1003,13 +964,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
                 mImageSlideDataContainer.getTotalDuration(),
                 mImageSlideDataContainer.getFirstImagePath(),
                 imagePaths,
-                MusicReturnData(
-                    this.getVideoPath(),
-                    "",
-                    this.getBitrate(),
-                    this.getCurrentResolution(),
-                    this.getAudioPath()
-                ), this.getTextStickerModels()
+                musicData ?: MusicReturnData(), this.getTextStickerList()
             )
             val mmkv = MMKV.defaultMMKV()
             val key = "mmkv_2bbaf87315c30763" + savedSlidesData.slidesName
@@ -1017,27 +972,35 @@ class ImageSlideShowActivity : BaseSlideShow() {
         }
     }
 
-    override fun getTextPanelTitle(): CharSequence {
+    override fun getScreenTitle(): String {
         return getString(R.string.slide_show)
     }
 
-    override fun getFontNames(): ArrayList<String> {
+    override fun getFramePaths(): ArrayList<String> {
         return imagePaths
     }
 
-    override fun onTextModeChanged() {
-        exportSlides()
+    override fun onToolbarBack() {
+        this.closeTextEditLayout()
+        if(baseEditBinding.editorLayout.visibility == View.GONE){
+            AdViewUtils.show(baseEditBinding.editorLayout)
+        }
+        XPopup.Builder(this)
+            .asCustom(HomeCustomPopupView(this, ShareDialogHandler(this)))
+            .show()
     }
 
-    override fun pausePlayback() {
+    fun callSuperOnBackPressed() = super.onBackPressed()
+
+    override fun pauseVideo() {
         pausePlayback2()
     }
 
-    override fun startPlayback() {
+    override fun playVideo() {
         startPlayback2()
     }
 
-    override fun getMaxDuration(): Int {
+    override fun getTotalDuration(): Int {
         return mImageSlideDataContainer.getTotalDuration()
     }
 
@@ -1078,7 +1041,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
         // Posted through Dispatchers.Main, so even main-thread callers get the seek bar update on
         // a later pass.
         hookScoped.launch(Dispatchers.Main){
-            durationBinding.durationSeekBar.setCurrentDuration(duration)
+            durationBinding.changeDurationSeekBar.setCurrentDuration(duration)
         }
     }
 

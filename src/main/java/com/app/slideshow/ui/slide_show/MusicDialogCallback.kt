@@ -23,34 +23,34 @@ class MusicDialogCallback(
         if (dontAskSelected) {
             if (isChecked) {
                 // Logged only when isChecked. The event name ends with currentTextSticker.
-                Analytics.logEvent("music_yes_" + activity.currentTextSticker)
+                Analytics.logEvent("music_yes_" + activity.secondaryPermissionIds)
             }
-            ImageSlideShowActivity.setTabMode(activity, BaseSlideShow.EditMode.MUSIC)
+            activity.editMode = BaseSlideShow.EditMode.MUSIC
             activity.setSelectedTabIndex(0)
             activity.showMusicTools()
         } else {
             if (isChecked) {
-                Analytics.logEvent("music_no_" + activity.currentTextSticker)
+                Analytics.logEvent("music_no_" + activity.secondaryPermissionIds)
             }
             // The cast throws unless the activity is also a BaseActivity.
             val base = activity as BaseActivity
-            ImageSlideShowActivity.requestAudioPermissionFromUi(activity, music) { granted ->
+            activity.showSlidesNameDialog(music) { granted ->
                 if (granted) {
                     // Reached only when audio permission is granted. A denial ends the flow here.
-                    base.requestPermissionsIfNeeded(base.currentTextSticker) { dontAskLater, trackAnalytics ->
+                    base.requestPermissionsIfNeeded(base.secondaryPermissionIds) { dontAskLater, trackAnalytics ->
                         activity.setSelectedTabIndex(activity.getSelectedTabIndex() + 1)
                         // Each result bumps the index again. A second refusal opens app settings
                         // instead of the music tools.
                         if (dontAskLater) {
                             if (trackAnalytics) {
-                                Analytics.logEvent("music_two_yes_" + activity.currentTextSticker)
+                                Analytics.logEvent("music_two_yes_" + activity.secondaryPermissionIds)
                             }
                             activity.setSelectedTabIndex(0)
-                            ImageSlideShowActivity.setTabMode(activity, BaseSlideShow.EditMode.MUSIC)
+                            activity.editMode = BaseSlideShow.EditMode.MUSIC
                             activity.showMusicTools()
                         } else {
                             if (trackAnalytics) {
-                                Analytics.logEvent("music_two_no_" + activity.currentTextSticker)
+                                Analytics.logEvent("music_two_no_" + activity.secondaryPermissionIds)
                             }
                             base.openAppSettings(base)
                         }

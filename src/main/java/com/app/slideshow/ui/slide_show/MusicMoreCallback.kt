@@ -20,20 +20,20 @@ class MusicMoreCallback(
         if (dontAskSelected) {
             // The cast throws unless the activity is also a BaseActivity.
             val base = activity as BaseActivity
-            base.requestPermissionsIfNeeded(base.currentTextSticker) { dontAskLater, trackAnalytics ->
+            base.requestPermissionsIfNeeded(base.secondaryPermissionIds) { dontAskLater, trackAnalytics ->
                 activity.setSelectedTabIndex(activity.getSelectedTabIndex() + 1)
                 // Every result bumps the tab index. dontAskLater shows the music tools with the
                 // index reset to 0, and otherwise app settings open.
                 if (dontAskLater) {
                     if (trackAnalytics) {
-                        Analytics.logEvent("music_more_yes_" + activity.currentTextSticker)
+                        Analytics.logEvent("music_more_yes_" + activity.secondaryPermissionIds)
                     }
                     activity.setSelectedTabIndex(0)
-                    ImageSlideShowActivity.setTabMode(activity, BaseSlideShow.EditMode.MUSIC)
+                    activity.editMode = BaseSlideShow.EditMode.MUSIC
                     activity.showMusicTools()
                 } else {
                     if (trackAnalytics) {
-                        Analytics.logEvent("music_more_no_" + activity.currentTextSticker)
+                        Analytics.logEvent("music_more_no_" + activity.secondaryPermissionIds)
                     }
                     base.openAppSettings(base)
                 }

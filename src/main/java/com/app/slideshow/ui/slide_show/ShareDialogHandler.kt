@@ -2,12 +2,11 @@ package com.app.slideshow.ui.slide_show
 
 import util.StringFormatter
 import android.content.Intent
-import ch.c_2
+import com.lxj.xpopup.XPopup
 import com.app.slideshow.base.SlideExportView
 import com.app.slideshow.ui.HomeActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nk.c0_2
-import tk.k1_2
 
 /**
  * Leave-editor callback for ImageSlideShowActivity: offers saving before returning home.
@@ -25,22 +24,22 @@ class ShareDialogHandler(
      * once without saving.
      */
     private fun onSlideNameChecked(it: String) {
-        if (it == activity.getSaveDraftLabel()) {
-            c_2.b_2(activity)
-                .r(SlideExportView(activity, null, "back_save") { fileName ->
+        if (it == activity.saveDraftLabel) {
+            XPopup.Builder(activity)
+                .asCustom(SlideExportView(activity, null, "back_save") { fileName ->
                     if (fileName != "") {
                         // The save is launched as a coroutine, and the navigation and finish below
                         // do not wait for it. An empty name from the dialog does nothing, so the
                         // editor stays open.
-                        ImageSlideShowActivity.getCoroutineScope(activity).launch(k1_2.c()) {
-                            val strippedName = c0_2.y5(StringFormatter.format(fileName), ".", null, 2, null)
-                            ImageSlideShowActivity.saveSlidesFromUi(activity, strippedName)
+                        activity.hookScoped.launch(Dispatchers.Main) {
+                            val strippedName = StringFormatter.format(fileName).substringBeforeLast(".")
+                            activity.saveSlides(strippedName)
                         }
                         activity.startActivity(Intent(activity, HomeActivity::class.java))
                         activity.finish()
                     }
                 })
-                .Q()
+                .show()
         } else {
             activity.startActivity(Intent(activity, HomeActivity::class.java))
             activity.finish()

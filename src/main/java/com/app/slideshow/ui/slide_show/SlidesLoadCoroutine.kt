@@ -15,9 +15,9 @@ class SlidesLoadCoroutine(
      * the timer.
      */
     fun load() {
-        activity.setMaxDuration(activity.getSlideDataContainer().getDuration())
-        ImageSlideShowActivity.startPlaybackFromUi(activity)
-        ImageSlideShowActivity.addTextStickersFromData(activity, slidesData)
-        ImageSlideShowActivity.startPlaybackTimerFromUi(activity)
+        activity.setMaxDuration(activity.mImageSlideDataContainer.getTotalDuration())
+        activity.startPlayback2()
+        activity.addTextStickers(slidesData)
+        activity.startPlaybackTimerAlt()
     }
 }

@@ -79,7 +79,7 @@ class SplashActivity : BaseActivity() {
                     openHome()
                     return
                 }
-                launchFlag = MMKV.defaultMMKV().p("mmkv_4a6b5826bf8e6bc7")
+                launchFlag = MMKV.defaultMMKV().decodeInt("mmkv_4a6b5826bf8e6bc7")
                 // Navigation waits for the ad's callback, so the next screen opens after the ad.
                 if (AppOpenAdManager.isAdLoaded()) {
                     AppOpenAdManager.showSplashAd(this@SplashActivity) {

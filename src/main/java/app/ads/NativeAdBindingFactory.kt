@@ -1,0 +1,7 @@
+package app.ads
+
+import app.slideshow.databinding.NativeAdBinding as AdNativeBinding
+
+object NativeAdBindingFactory {
+    fun create(binding: AdNativeBinding): NativeAdBinding = NativeAdViewHolder(binding)
+}

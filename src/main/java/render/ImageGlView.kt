@@ -1,0 +1,28 @@
+package render
+
+import android.content.Context
+import android.opengl.GLSurfaceView
+import android.util.AttributeSet
+import transition.TransitionInfo
+
+/**
+ * Stand-in for the OpenGL preview view: it holds its ImageSlideRenderer stand-in and starts no GL
+ * thread (the JVM host has no OpenGL).
+ */
+class ImageGlView(context: Context, attrs: AttributeSet?) : GLSurfaceView(context, attrs) {
+    private var slideRenderer: ImageSlideRenderer? = null
+
+    fun setSlideRenderer(renderer: ImageSlideRenderer) {
+        slideRenderer = renderer
+    }
+
+    fun getSlideRenderer(): ImageSlideRenderer? = slideRenderer
+
+    fun setTransition(transition: TransitionInfo) {
+        slideRenderer?.setTransition(transition)
+    }
+
+    override fun onResume() {}
+
+    override fun onPause() {}
+}
