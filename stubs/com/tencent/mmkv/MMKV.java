@@ -75,41 +75,24 @@ public class MMKV {
         return put(key, value);
     }
 
-    public int decodeInt(String key) {
-        return decodeInt(key, 0);
-    }
-
-    public synchronized int decodeInt(String key, int defaultValue) {
+    /** 0 when the key is absent or holds no number. */
+    public synchronized int decodeInt(String key) {
         String value = values.getProperty(key);
-        if (value == null) return defaultValue;
+        if (value == null) return 0;
         try {
             return Integer.parseInt(value);
         } catch (NumberFormatException e) {
-            return defaultValue;
+            return 0;
         }
     }
 
-    public boolean decodeBool(String key) {
-        return decodeBool(key, false);
-    }
-
-    public synchronized boolean decodeBool(String key, boolean defaultValue) {
-        String value = values.getProperty(key);
-        return value == null ? defaultValue : Boolean.parseBoolean(value);
+    public synchronized boolean decodeBool(String key) {
+        return Boolean.parseBoolean(values.getProperty(key));
     }
 
     @Nullable
-    public String decodeString(String key) {
-        return decodeString(key, null);
-    }
-
-    @Nullable
-    public synchronized String decodeString(String key, @Nullable String defaultValue) {
-        return values.getProperty(key, defaultValue);
-    }
-
-    public synchronized boolean containsKey(String key) {
-        return values.containsKey(key);
+    public synchronized String decodeString(String key) {
+        return values.getProperty(key);
     }
 
     public synchronized void removeValueForKey(String key) {

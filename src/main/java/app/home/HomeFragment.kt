@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdManager
+import app.ads.NativeAdManager
 import analytics.Analytics
 import app.model.MediaType
 import app.slideshow.adapter.SlidesAdapter
@@ -72,6 +73,7 @@ class HomeFragment : Fragment() {
         val view = binding.root
         binding.mySlidesListView.adapter = mMySlidesAdapter
         binding.mySlidesListView.layoutManager = LinearLayoutManager(homeActivity!!, RecyclerView.VERTICAL, false)
+        NativeAdManager.loadAd(homeActivity!!, "ca-app-pub-0000000000000000/0000000000", binding.adFrame)
 
         setupListeners()
 

@@ -46,25 +46,26 @@ class GalleryAdapter(val activity: BaseActivity) : BaseAdapter<FileRecord>() {
         if (arrayList.size < 1) return
 
         mItemList.clear()
-        mItemList.addAll(insertDateHeaders(arrayList))
+        mItemList.addAll(arrayList)
+        insertDateHeaders()
     }
 
-    // A header record (empty path) goes before the first item of each calendar day; the input is
+    // A header record (empty path) goes before the first item of each calendar day; the list is
     // already sorted newest first.
-    private fun insertDateHeaders(data: ArrayList<FileRecord>): ArrayList<FileRecord> {
-        val listWithHeaders = ArrayList<FileRecord>()
+    private fun insertDateHeaders() {
+        val data = ArrayList(mItemList)
+        mItemList.clear()
         val calendar = Calendar.getInstance()
         var lastDay = -1
         data.forEach {
             calendar.timeInMillis = it.dateAdded
             val day = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR)
             if (day != lastDay) {
-                listWithHeaders.add(FileRecord("", it.dateAdded, 0))
+                mItemList.add(FileRecord("", it.dateAdded, 0))
                 lastDay = day
             }
-            listWithHeaders.add(it)
+            mItemList.add(it)
         }
-        return listWithHeaders
     }
 
     fun createViewHolder(view: View, viewType: Int): GalleryHolder {

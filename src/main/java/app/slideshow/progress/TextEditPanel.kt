@@ -80,7 +80,7 @@ class TextEditPanel(
     private fun initBinding() {
         // Inflated first because the click listeners and the sticker container both read binding.
         binding = ToolsBarBinding.inflate(LayoutInflater.from(context))
-        addView(binding.root)
+        addView(binding.root, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         bindClickListeners()
         setupStickerView()
 

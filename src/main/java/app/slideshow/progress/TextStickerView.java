@@ -231,13 +231,13 @@ public class TextStickerView extends View {
         } catch (Exception e) {
             // A font that can't be loaded falls back to the default one
         }
-        textPaint.setTypeface(Typeface.create(base, mTextStyle));
+        // The fonts have one weight and no italic: bold and italic are drawn by the paint.
+        textPaint.setTypeface(base != null ? base : Typeface.DEFAULT);
         textPaint.setTextSize(mTextSize);
         textPaint.setColor(mTextColor);
         textPaint.setFlags(Paint.ANTI_ALIAS_FLAG | (mFlag & PAINT_FLAG_MASK));
-        int fakeBold = mTextStyle & Typeface.BOLD;
-        textPaint.setFakeBoldText(fakeBold != 0 && (base == null || !textPaint.getTypeface().isBold()));
-        textPaint.setTextSkewX((mTextStyle & Typeface.ITALIC) != 0 && !textPaint.getTypeface().isItalic() ? -0.25f : 0f);
+        textPaint.setFakeBoldText((mTextStyle & Typeface.BOLD) != 0);
+        textPaint.setTextSkewX((mTextStyle & Typeface.ITALIC) != 0 ? -0.25f : 0f);
         buildLayout();
         invalidate();
     }

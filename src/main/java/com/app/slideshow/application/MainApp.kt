@@ -23,8 +23,8 @@ import com.app.slideshow.ui.openad.OpenAdActivity
 import com.app.slideshow.ui.splash.SplashActivity
 import com.app.slideshow.modules.audio_manager.AudioManager
 import com.google.android.gms.ads.AdActivity
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.ktx.initialize
+import com.google.firebase.Firebase
+import com.google.firebase.initialize
 import com.octool.slideshow.jq.Doodler
 import com.tencent.mmkv.MMKV
 

@@ -211,8 +211,8 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
             b.hide()
             XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(
                 SlideExportView(
-                    this, uId, "edit1_res:${resolutionClickItem.element},bit:${bitRareClickItem.element}",
-                    TextInputTrueHandler(b, previewCallback, resolutionClickItem, bitRareClickItem)
+                    this, uId, "edit1_res:${resolutionClickItem},bit:${bitRareClickItem}"
+                    , TextInputTrueHandler(b, previewCallback, resolutionClickItem, bitRareClickItem)
                 )
             ).show()
         }
@@ -223,8 +223,8 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
                 SlideExportView(
                     this,
                     uId,
-                    "edit2_res:${resolutionClickItem.element},bit:${bitRareClickItem.element}",
-                    TextInputFalseHandler(b, previewCallback, resolutionClickItem, bitRareClickItem)
+                    "edit2_res:${resolutionClickItem},bit:${bitRareClickItem}"
+                    , TextInputFalseHandler(b, previewCallback, resolutionClickItem, bitRareClickItem)
                 )
             )
                 .show()
@@ -665,7 +665,10 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
 
     private fun setTextEditDoneAction(view: TextEditPanel?, n: TextStickerBinding, callback: () -> Unit) {
         hideTextEditKeyboard()
-        setBackClickListener(RemoveTextAction(view, this, n, callback))
+        setBackClickListener {
+            view?.hideKeyboard()
+            callback()
+        }
     }
 
     fun getMusicVolume(): Float {

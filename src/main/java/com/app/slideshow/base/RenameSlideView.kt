@@ -44,7 +44,7 @@ class RenameSlideView(
         val newName = editTextInput.text.toString()
         // A taken name shows the error and keeps the popup open with storage untouched; keeping
         // the current name counts as taken, since its own key exists.
-        if (newName.isEmpty() || isNameTaken(newName)) {
+        if (isNameTaken(newName)) {
             errorText.setText(context.getString(R.string.k0))
             AdViewUtils.visible(errorText)
         } else {

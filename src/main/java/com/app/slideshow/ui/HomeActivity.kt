@@ -42,9 +42,6 @@ class HomeActivity : BaseActivity() {
                 }
             }
         )
-        // The opening tab comes from the "selectPage" intent extra, and is tab 0 when the extra is
-        // absent.
-        binding.homeTabLayout.getTabAt(intent.getIntExtra(selectPageKey, 0))?.select()
     }
 
     private fun setupHomeViews() {
@@ -52,6 +49,9 @@ class HomeActivity : BaseActivity() {
         showSettingButton()
         setupViewPager()
         setupTabIcons()
+        // The opening tab comes from the "selectPage" intent extra, and is tab 0 when the extra is
+        // absent.
+        binding.homeTabLayout.getTabAt(intent.getIntExtra(selectPageKey, 0))?.select()
     }
 
     override fun bindViews() {

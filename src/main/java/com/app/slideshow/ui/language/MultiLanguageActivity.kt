@@ -1,5 +1,6 @@
 package com.app.slideshow.ui.language
 
+import app.ads.NativeAdManager
 import app.slideshow.adapter.LanguageAdapter
 import analytics.Analytics
 import android.content.Intent
@@ -84,6 +85,7 @@ class MultiLanguageActivity : BaseActivity() {
     public override fun bindViews() {
         binding = LanguageAdBinding.inflate(layoutInflater)
         initView(binding.root)
+        NativeAdManager.loadAd(this, "ca-app-pub-0000000000000000/0000000000", binding.adFrame)
 
         languageAdapter =
             LanguageAdapter(

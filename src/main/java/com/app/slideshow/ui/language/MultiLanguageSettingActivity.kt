@@ -1,5 +1,6 @@
 package com.app.slideshow.ui.language
 
+import app.ads.NativeAdManager
 import app.slideshow.adapter.LanguageAdapter
 import android.content.Intent
 import android.text.TextUtils
@@ -26,6 +27,7 @@ class MultiLanguageSettingActivity : BaseActivity() {
     override fun bindViews() {
         binding = LanguageAdBinding.inflate(layoutInflater)
         initView(binding.root)
+        NativeAdManager.loadAd(this, "ca-app-pub-0000000000000000/0000000000", binding.adFrame)
 
         // Increment the counter stored in MMKV
         var count =

@@ -375,7 +375,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
      * Does nothing when already paused, so callers may invoke it freely. startPlayback2 has no
      * such check and restarts the renderer and player each time.
      */
-    fun pausePlayback2(){
+    private fun pausePlayback2(){
         if (!isPlaying) return
         isPlaying = false
         mImageSlideRenderer.pause()
@@ -517,7 +517,10 @@ class ImageSlideShowActivity : BaseSlideShow() {
         hookScoped.launch(Dispatchers.IO){
             mImageSlideDataContainer = ImageSlideDataContainer(data.mImageList, data)
             withContext(Dispatchers.Main){
-                SlidesLoadCoroutine(this@ImageSlideShowActivity, data).load()
+                setMaxDuration(mImageSlideDataContainer.getTotalDuration())
+                addTextStickers(data)
+                startPlayback2()
+                startPlaybackTimerAlt()
             }
         }
     }
@@ -634,7 +637,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
             getString(R.string.cancel),
             defaultSlideName,
             "music_permission"
-            , BooleanCallback(listener))
+            ) { isOK: Boolean -> listener.invoke(isOK) }
     }
 
     override fun setupPreview() {
@@ -832,7 +835,9 @@ class ImageSlideShowActivity : BaseSlideShow() {
             // The interstitial is shown on the UI thread, and the export screen opens only from
             // its completion callback.
             runOnUiThread {
-                AdManager.showInterstitial(this, "ca-app-pub-0000000000000000/0000000000", StartActivityAction(this, intent))
+                AdManager.showInterstitial(this, "ca-app-pub-0000000000000000/0000000000") {
+                    startActivity(intent)
+                }
             }
         }).start()
     }
@@ -985,8 +990,9 @@ class ImageSlideShowActivity : BaseSlideShow() {
         if(baseEditBinding.editorLayout.visibility == View.GONE){
             AdViewUtils.show(baseEditBinding.editorLayout)
         }
+        val popupView = HomeCustomPopupView(this, ShareDialogHandler(this))
         XPopup.Builder(this)
-            .asCustom(HomeCustomPopupView(this, ShareDialogHandler(this)))
+            .asCustom(popupView)
             .show()
     }
 
