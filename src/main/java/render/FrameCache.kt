@@ -1,6 +1,5 @@
+// Stand-in for the OpenGL preview renderer's frame cache (render.FrameCache): the editor only
+// creates it.
 package render
 
-/**
- * Stand-in for the renderer's frame cache; the editor only creates it.
- */
 class FrameCache

@@ -1,3 +1,5 @@
+// Stand-in for the OpenGL preview view (render.ImageGlView), which the JVM can't draw: holds its
+// ImageSlideRenderer stand-in and starts no GL thread. Only the members the app calls.
 package render
 
 import android.content.Context
@@ -5,10 +7,6 @@ import android.opengl.GLSurfaceView
 import android.util.AttributeSet
 import transition.TransitionInfo
 
-/**
- * Stand-in for the OpenGL preview view: it holds its ImageSlideRenderer stand-in and starts no GL
- * thread (the JVM host has no OpenGL).
- */
 class ImageGlView(context: Context, attrs: AttributeSet?) : GLSurfaceView(context, attrs) {
     private var slideRenderer: ImageSlideRenderer? = null
 

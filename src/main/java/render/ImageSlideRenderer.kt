@@ -1,11 +1,9 @@
+// Stand-in for the OpenGL preview renderer (render.ImageSlideRenderer), which the JVM can't run: it
+// draws nothing and keeps what it was last asked to draw, so the editor's own logic runs.
 package render
 
 import transition.TransitionInfo
 
-/**
- * Stand-in for the OpenGL slide renderer: it draws nothing (the JVM host has no OpenGL) and keeps
- * what it was last asked to draw, so the editor's own logic runs.
- */
 class ImageSlideRenderer(private var transition: TransitionInfo) {
     private var frame: SlideFrame? = null
     private var playing = false

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -36,8 +38,8 @@ object Host {
      * ProcessLifecycleOwner with its count of started screens, the app's Kotlin objects) lives in
      * Robolectric's class loader, which test classes of the same configuration share. Classes that
      * rely on the process going to the background and back name this package so that they get a
-     * class loader of their own, free of screens other classes left started; they close what they
-     * open (close()) after each test.
+     * class loader of their own, free of screens other classes left started; they call
+     * start(newProcess = true) before and close() after each test.
      */
     const val OWN_PROCESS = "androidx.lifecycle"
 
@@ -190,8 +192,9 @@ object Host {
     private fun state(controller: ActivityController<out Activity>) =
         (controller.get() as LifecycleOwner).lifecycle.currentState
 
-    /** Draws the activity's window into target/screens/<name>.png. */
-    fun save(activity: Activity, name: String) {
+    /** Draws the activity's window into target/screens/<name>.png where native graphics run. */
+    fun save(activity: Activity, name: String): Boolean {
+        if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) != GraphicsMode.Mode.NATIVE) return false
         val root: View = activity.window.decorView
         val metrics = activity.resources.displayMetrics
         root.measure(
@@ -204,5 +207,6 @@ object Host {
         val file = File("target/screens/$name.png")
         file.parentFile!!.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return true
     }
 }

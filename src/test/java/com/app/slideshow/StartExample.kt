@@ -10,7 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -18,10 +17,10 @@ import java.util.concurrent.TimeUnit
  * The start: Robolectric hosts the app as a device would. MainApp comes from the manifest, the
  * launcher activity starts and the splash runs out. A first launch reaches the language screen,
  * where the person confirms a language and reaches Home; a later launch goes straight to Home.
- * Each screen reached is printed and saved as a PNG under target/screens/.
+ * Each screen reached is printed, and saved as a PNG under target/screens/ where Robolectric's native
+ * graphics run (x86_64 Linux: the pom's start-screens profile turns them on).
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartExample {
 
@@ -53,7 +52,6 @@ class StartExample {
     }
 
     private fun show(activity: Activity, name: String) {
-        println("Screen: ${activity.javaClass.simpleName} ($name.png)")
-        Host.save(activity, name)
+        println("Screen: ${activity.javaClass.simpleName}" + if (Host.save(activity, name)) " ($name.png)" else "")
     }
 }

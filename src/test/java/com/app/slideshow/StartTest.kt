@@ -22,11 +22,11 @@ import java.util.concurrent.TimeUnit
 
 /** Issue 2, the start: the launcher's tap, the splash, then the language screen or Home. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = [Host.OWN_PROCESS])
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartTest {
 
     @Before
-    fun setUp() = Host.start(newProcess = true)
+    fun setUp() = Host.start()
 
     @After
     fun tearDown() = Host.close()

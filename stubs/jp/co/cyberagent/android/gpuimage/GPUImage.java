@@ -1,3 +1,5 @@
+// Replacement for GPUImage (jp.co.cyberagent.android:gpuimage), whose OpenGL drawing the JVM lacks:
+// applies the lookup filter on the CPU. Only the members the app calls.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
@@ -5,11 +7,6 @@ import android.graphics.Bitmap;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-/**
- * Replacement for GPUImage (jp.co.cyberagent.android:gpuimage): the served library draws with
- * OpenGL, which the JVM host lacks. This one applies its filter to the image on the CPU.
- * Only the members the app calls.
- */
 public class GPUImage {
     private Bitmap image;
     private GPUImageFilter filter = new GPUImageFilter();

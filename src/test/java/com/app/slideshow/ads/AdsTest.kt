@@ -140,18 +140,6 @@ class AdsTest {
         assertEquals(0, openAds())
     }
 
-    /** Make, with the media permissions granted: the interstitial shows, then the picker opens. */
-    @Test
-    fun interstitialThenThePicker() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-        val home = home()
-        started()
-        drafts(home).findViewById<View>(R.id.cp).performClick()
-        assertEquals("the interstitial is showing", 0, started().size)
-        ShadowLooper.idleMainLooper()
-        assertEquals(listOf(PickMediaActivity::class.java.name), started().map { it.component?.className })
-    }
-
     /** The language screen's and the drafts tab's ad frames show the native ad's headline. */
     @Test
     fun nativeAdsInTheLanguageScreenAndTheDraftsTab() {

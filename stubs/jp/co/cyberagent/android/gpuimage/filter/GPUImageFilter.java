@@ -1,10 +1,9 @@
+// Replacement for GPUImage (jp.co.cyberagent.android:gpuimage), whose OpenGL drawing the JVM lacks:
+// applies the lookup filter on the CPU. Only the members the app calls.
 package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Bitmap;
 
-/**
- * Replacement for GPUImageFilter (see GPUImage): the plain filter leaves the image as it is.
- */
 public class GPUImageFilter {
     /** The filtered copy of a bitmap, computed on the CPU (the replacement's own drawing step). */
     public Bitmap applyOnCpu(Bitmap source) {

@@ -1,11 +1,13 @@
+// Replacement for GPUImage (jp.co.cyberagent.android:gpuimage), whose OpenGL drawing the JVM lacks:
+// applies the lookup filter on the CPU. Only the members the app calls.
 package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Bitmap;
 
 /**
- * Replacement for GPUImageLookupFilter (see GPUImage): maps each pixel's colour through the
- * lookup table image (the usual 512 x 512 LUT: 8 x 8 tiles of 64 x 64, blue picks the tile, red and
- * green the place in it), mixing the two tiles around the blue value, as the library's shader does.
+ * Maps each pixel's colour through the lookup table image (the usual 512 x 512 LUT: 8 x 8 tiles of
+ * 64 x 64, blue picks the tile, red and green the place in it), mixing the two tiles around the blue
+ * value, as the library's shader does.
  */
 public class GPUImageLookupFilter extends GPUImageTwoInputFilter {
     private float intensity = 1.0f;

@@ -1,10 +1,9 @@
+// Replacement for GPUImage (jp.co.cyberagent.android:gpuimage), whose OpenGL drawing the JVM lacks:
+// applies the lookup filter on the CPU. Only the members the app calls.
 package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Bitmap;
 
-/**
- * Replacement for GPUImageTwoInputFilter (see GPUImage): a filter with a second input image.
- */
 public class GPUImageTwoInputFilter extends GPUImageFilter {
     protected Bitmap bitmap;
 
