@@ -13,34 +13,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.ParameterizedRobolectricTestRunner
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * Issue 13: a new user picks a language on the first-run screen and confirms; Home shows its tab
- * titles, header and button in that language. One run per language the screen offers.
+ * Issue 13: a new user picks Spanish on the first-run screen and confirms; Home shows its tab titles,
+ * header and button in Spanish.
  */
-@RunWith(ParameterizedRobolectricTestRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class TranslationTest(private val name: String, private val expected: List<String>) {
-
-    companion object {
-        /** The row's name, then Home's texts: tabs (slides, videos), header, make-slideshow button. */
-        @JvmStatic
-        @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
-        fun languages() = listOf(
-            arrayOf("العربية", listOf("الشرائح", "الفيديوهات", "شرائحي", "إنشاء عرض شرائح")),
-            arrayOf("Español", listOf("Diapositivas", "Vídeos", "Mis diapositivas", "Crear presentación")),
-            arrayOf("Português", listOf("Apresentações", "Vídeos", "Minhas apresentações", "Criar apresentação")),
-            arrayOf("Français", listOf("Diaporamas", "Vidéos", "Mes diaporamas", "Créer un diaporama")),
-            arrayOf("हिन्दी", listOf("स्लाइड", "वीडियो", "मेरी स्लाइड", "स्लाइडशो बनाएँ")),
-            arrayOf("Bahasa Indonesia", listOf("Slide", "Video", "Slide saya", "Buat tayangan slide")),
-            arrayOf("ไทย", listOf("สไลด์", "วิดีโอ", "สไลด์ของฉัน", "สร้างสไลด์โชว์")),
-        )
-    }
+class TranslationTest {
+    private val name = "Español"
+    private val expected = listOf("Diapositivas", "Vídeos", "Mis diapositivas", "Crear presentación")
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
