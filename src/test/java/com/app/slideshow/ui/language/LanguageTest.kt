@@ -91,7 +91,9 @@ class LanguageTest {
         confirm(screen)
         assertEquals("es", storedLanguage)
         assertEquals("es", appLanguage)
-        assertTrue(Host.follow() is HomeActivity)
+        // LanguageUtils may also recreate the finishing language screen; Home is what it opens.
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertTrue(started.any { it.component?.className == HomeActivity::class.java.name })
     }
 
     /** A device language the app doesn't offer: English once, first and selected; confirming keeps it. */
