@@ -1,32 +1,16 @@
 #!/usr/bin/env python3
 """Build step (Maven's generate-sources): lays out the sources, the AARs and the resources.
 
-1. Mirrors src/main/java into target/src-main, leaving out the pom's exclusion list.
-2. Unzips every AAR's classes.jar (and libs/*.jar) onto Maven's class paths.
-3. Rewrites the three aapt2-only spellings of the AARs' res/ that Debian's aapt v1 rejects.
-4. Links src/main/res over the AARs' resources with aapt into com.octool.slideshow.R and app.ap_.
-5. Writes each library's R class from its R.txt, with the final ids from aapt's R.txt.
+1. Unzips every AAR's classes.jar (and libs/*.jar) onto Maven's class paths.
+2. Rewrites the three aapt2-only spellings of the AARs' res/ that Debian's aapt v1 rejects.
+3. Links src/main/res over the AARs' resources with aapt into com.octool.slideshow.R and app.ap_.
+4. Writes each library's R class from its R.txt, with the final ids from aapt's R.txt.
 """
 import os, re, shutil, subprocess, sys, zipfile
 
 base, target = sys.argv[1], sys.argv[2]
-excluded = {line.strip() for line in (sys.argv[3] if len(sys.argv) > 3 else '').splitlines() if line.strip()}
 PACKAGE = 'com.octool.slideshow'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
-
-
-def mirror_sources():
-    src, out = os.path.join(base, 'src/main/java'), os.path.join(target, 'src-main')
-    shutil.rmtree(out, ignore_errors=True)
-    for folder, _, names in os.walk(src):
-        for name in names:
-            path = os.path.join(folder, name)
-            rel = os.path.relpath(path, src)
-            if rel in excluded:
-                continue
-            dest = os.path.join(out, rel)
-            os.makedirs(os.path.dirname(dest), exist_ok=True)
-            os.symlink(path, dest)
 
 
 def unpack(aar, into, classes):
@@ -111,7 +95,6 @@ def write_library_r(package, symbols, final, out):
 
 
 def main():
-    mirror_sources()
     classes, test_classes = os.path.join(target, 'classes'), os.path.join(target, 'test-classes')
     os.makedirs(classes, exist_ok=True)
     os.makedirs(test_classes, exist_ok=True)
