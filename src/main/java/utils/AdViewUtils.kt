@@ -18,15 +18,13 @@ object AdViewUtils {
         v?.visibility = View.GONE
     }
 
+    /** The same as show: the name some callers use. */
     @JvmStatic
-    fun visible(v: View?) {
-        v?.visibility = View.VISIBLE
-    }
+    fun visible(v: View?) = show(v)
 
+    /** The same as hide: the name some callers use. */
     @JvmStatic
-    fun gone(v: View?) {
-        v?.visibility = View.GONE
-    }
+    fun gone(v: View?) = hide(v)
 
     /** Hides the view but keeps its space. */
     @JvmStatic
