@@ -6,7 +6,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
@@ -26,6 +29,13 @@ public abstract class BasePopupView extends FrameLayout {
         super(context);
         int layoutId = getInnerLayoutId();
         if (layoutId != 0) LayoutInflater.from(context).inflate(layoutId, this, true);
+    }
+
+    /** The popup spans the window's width with its content centred, as XPopup shows it. */
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        ((LayoutParams) child.getLayoutParams()).gravity = Gravity.CENTER;
     }
 
     protected int getInnerLayoutId() {
@@ -54,7 +64,10 @@ public abstract class BasePopupView extends FrameLayout {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(this);
             Window window = dialog.getWindow();
-            if (window != null) window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            if (window != null) {
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
             dialog.setCancelable(dismissOnBackPressed);
             dialog.setCanceledOnTouchOutside(dismissOnTouchOutside);
         }

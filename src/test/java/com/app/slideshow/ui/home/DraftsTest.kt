@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** Jobs 5-7 on Home's drafts tab: the list, the draft menu, and the make-slideshow button. */
 @RunWith(RobolectricTestRunner::class)
@@ -131,7 +132,10 @@ class DraftsTest {
         val why = ShadowDialog.getLatestDialog()
         assertTrue(why.isShowing)
         assertEquals(home.getString(R.string.why), why.findViewById<TextView>(R.id.tg).text.toString())
-        why.findViewById<View>(R.id.c1).performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)   // the window's first frame
+        val allow = why.findViewById<View>(R.id.c1)
+        assertTrue("Allow is ${allow.width}x${allow.height}", allow.width > 0 && allow.height > 0)
+        allow.performClick()
         ShadowLooper.idleMainLooper()
     }
 
