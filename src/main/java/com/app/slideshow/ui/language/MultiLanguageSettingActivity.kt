@@ -38,7 +38,8 @@ class MultiLanguageSettingActivity : BaseActivity() {
         )
 
         languageAdapter = LanguageAdapter(this)
-        val currentLang: String = Locale.getDefault().language
+        val currentLang: String =
+            MMKV.defaultMMKV().decodeString("mmkv_b92738f03c016fb8") ?: Locale.getDefault().language
         languageList = mutableListOf(
             LanguageData(
                 "ar",

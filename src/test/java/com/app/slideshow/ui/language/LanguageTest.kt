@@ -94,6 +94,8 @@ class LanguageTest {
         // LanguageUtils may also recreate the finishing language screen; Home is what it opens.
         val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
         assertTrue(started.any { it.component?.className == HomeActivity::class.java.name })
+        val setting = Robolectric.buildActivity(MultiLanguageSettingActivity::class.java).setup().get()
+        assertEquals(listOf(setting.getString(R.string.languageEsStr)), selected(setting))
     }
 
     /** A device language the app doesn't offer: English once, first and selected; confirming keeps it. */
@@ -143,7 +145,10 @@ class LanguageTest {
         assertEquals(4, list.childCount)
     }
 
-    /** Job 3: About's language row opens the setting screen; French is chosen and Home comes back. */
+    /**
+     * Job 3: About's language row opens the setting screen, the device's language marked while
+     * none is chosen; French is chosen, Home comes back, and the screen marks French next time.
+     */
     @Test
     fun settingChangesLanguage() {
         val about = openAbout().get()
@@ -156,5 +161,7 @@ class LanguageTest {
         assertEquals("fr", storedLanguage)
         assertEquals("fr", appLanguage)
         assertTrue(Host.follow() is HomeActivity)
+        val again = Robolectric.buildActivity(MultiLanguageSettingActivity::class.java).setup().get()
+        assertEquals(listOf(again.getString(R.string.languageFrStr)), selected(again))
     }
 }
