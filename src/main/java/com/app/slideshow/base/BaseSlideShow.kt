@@ -869,12 +869,14 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
             mLastDegrees,
             finallyScale
         )
-        // A sticker whose view id is already in the adapter reuses its model and keeps its time
-        // range. A new sticker gets a model that spans the whole timeline, from 0 to
-        // getTotalDuration().
+        // A sticker whose view id is already in the adapter reuses its model, with the new text and
+        // look, and keeps its time range. A new sticker gets a model that spans the whole
+        // timeline, from 0 to getTotalDuration().
         val textStickerDataModel = mTextStickerAddedAdapter.findByViewId(editTextView.getId())
             ?.apply {
                 setInEdit(true)
+                setMainText(editTextView.getMainText())
+                setTextSlideData(textSlideData)
                 mTextStickerAddedAdapter.refresh()
             }
             ?: run {
@@ -949,7 +951,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         mainTextLayout.removeAllViews()
         mainTextLayout.addView(textEditLayout, LinearLayout.LayoutParams(-1, -1))
         animateView(mainTextLayout)
-        showTextIcCheck(R.drawable.ic_done) {
+        setRightButton(R.drawable.ic_done) {
             // The add-text button is hidden here. setTextEditDoneAction shows it again when its
             // callback runs.
             AdViewUtils.invisible(changeTextToolsBinding.addTextButton)

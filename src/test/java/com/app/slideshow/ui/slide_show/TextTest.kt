@@ -161,10 +161,11 @@ class TextTest {
 
     /**
      * A sticker moved, turned and scaled in the text editor keeps its place, angle, size and style
-     * in the draft: the draft reopens with it where it was.
+     * in the draft: the draft reopens with it where it was. Edited again through its pen handle,
+     * its new text and style reach its list row and the draft.
      */
     @Test
-    fun draftKeepsTheStickersGeometry() {
+    fun draftKeepsTheStickersGeometryAndEdits() {
         val editor = openEditor(photos())
         editor.baseEditBinding.textTab.performClick()
         idle()
@@ -192,6 +193,23 @@ class TextTest {
         }
         val before = stickers(editor).single()
         assertTrue(before.mLastDegrees != 0f && before.finallyScale != 1f)
+        addText(editor, "World")
+        editor.changeTextToolsBinding.stickerListView.getChildAt(0).performClick()
+        idle()
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(t, t, action, before.topRightX, before.topRightY, 0)
+            before.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
+        layout(editor)
+        assertTrue(editor.textEditLayout!!.mMainTextSticker === before)
+        before.onCreateInputConnection(EditorInfo()).commitText(" again", 1)
+        tap(editor, R.id.jp)
+        tap(editor, R.id.sv)   // bold
+        tap(editor, R.id.qb)
+        assertEquals(listOf("Moved again", "World"), listRows(editor))
         editor.saveSlides("Geometry")
         val json = MMKV.defaultMMKV().decodeString("mmkv_2bbaf87315c30763Geometry")
         val draft = Gson().fromJson(json, SlidesData::class.java)
@@ -200,9 +218,10 @@ class TextTest {
             .putExtra(ImageSlideShowActivity.IMAGE_SLIDE_LIST_KEY, draft)
             .putExtra(ImageSlideShowActivity.IMAGE_SLIDE_NAME_KEY, draft.slidesName)
         val reopened = Robolectric.buildActivity(ImageSlideShowActivity::class.java, intent).setup().get()
-        waitFor("the draft's sticker") { stickers(reopened).isNotEmpty() }
-        val after = stickers(reopened).single()
-        assertEquals("Moved", after.mainText)
+        waitFor("the draft's stickers") { stickers(reopened).size == 2 }
+        val after = stickers(reopened).single { it.mainText != "World" }
+        assertEquals("Moved again", after.mainText)
+        assertEquals(Typeface.BOLD, after.mTextStyle and Typeface.BOLD)
         fun geometry(s: TextStickerView) = listOf(s.mMidPointX, s.mMidPointY, s.mLastDegrees, s.finallyScale,
             s.topLeftX, s.topLeftY, s.topRightX, s.topRightY, s.bottomLeftX, s.bottomLeftY, s.bottomRightX, s.bottomRightY)
         geometry(before).zip(geometry(after)).forEach { (a, b) -> assertEquals(a, b, 0.01f) }
