@@ -63,9 +63,11 @@ class ExportTest {
         idle()
     }
 
-    /** The header's export: the export sheet, laid out as it shows. */
+    /** The header's export, shown: the export sheet, laid out as it shows. */
     private fun openExportSheet(editor: ImageSlideShowActivity): Dialog {
-        editor.findViewById<View>(R.id.hz).performClick()
+        val export = editor.findViewById<View>(R.id.hz)
+        assertTrue(export.isShown)
+        export.performClick()
         idle()
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(sheet.isShowing)
