@@ -1008,6 +1008,8 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         }
         setHeaderTitle(getHeaderTitle())
         setHeaderTitle(getScreenTitle())
+        // The done button that showAddTextLayout showed goes with the editor.
+        hideSettingButton()
     }
 
 

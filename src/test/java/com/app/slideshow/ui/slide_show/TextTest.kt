@@ -63,6 +63,12 @@ class TextTest {
         layout(editor)
     }
 
+    /** Once the text editor has closed the header shows Export and no done button. */
+    private fun assertHeaderShowsExportAlone(editor: ImageSlideShowActivity) {
+        assertTrue(editor.findViewById<View>(R.id.hz).isShown)
+        assertFalse(editor.findViewById<View>(R.id.qb).isShown)
+    }
+
     /**
      * Plays from where the playhead is for [ms], tapping play again when the show stops at its end,
      * noting the playhead and whether [sticker] shows.
@@ -104,6 +110,7 @@ class TextTest {
         assertEquals(View.VISIBLE, hello.visibility)
         assertTrue(hello.isShown)
         assertEquals(listOf("Hello"), listRows(editor))
+        assertHeaderShowsExportAlone(editor)
 
         val range = editor.changeTextToolsBinding.cropTimeView
         assertTrue(range.isShown)
@@ -138,6 +145,13 @@ class TextTest {
         assertFalse(confirm.isShowing)
         assertEquals(0, stickers(editor).size)
         assertEquals(emptyList<String>(), listRows(editor))
+
+        editor.changeTextToolsBinding.addTextButton.performClick()
+        idle()
+        assertTrue(editor.findViewById<View>(R.id.qb).isShown)
+        editor.onBackPressed()
+        idle()
+        assertHeaderShowsExportAlone(editor)
     }
 
     /** A sticker shows from its start to its end, both included, and nowhere else. */
@@ -208,7 +222,9 @@ class TextTest {
         before.onCreateInputConnection(EditorInfo()).commitText(" again", 1)
         tap(editor, R.id.jp)
         tap(editor, R.id.sv)   // bold
+        assertTrue(editor.findViewById<View>(R.id.qb).isShown)
         tap(editor, R.id.qb)
+        assertHeaderShowsExportAlone(editor)
         assertEquals(listOf("Moved again", "World"), listRows(editor))
         editor.saveSlides("Geometry")
         val json = MMKV.defaultMMKV().decodeString("mmkv_2bbaf87315c30763Geometry")
