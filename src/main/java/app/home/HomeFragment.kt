@@ -203,7 +203,8 @@ class HomeFragment : Fragment() {
             if (!destFile.exists()) {
                 val input = homeActivity!!.assets.open("audio/$fileName")
                 val output = FileOutputStream(destFile)
-                copyStream(input, output)
+                // A copy that fails part way is removed, so a later run copies the file again.
+                runCatching { copyStream(input, output) }.onFailure { destFile.delete(); throw it }
             }
         }
     }
@@ -213,11 +214,14 @@ class HomeFragment : Fragment() {
         var length: Int
         // read returns -1 at end of stream, and each pass writes only the bytes that were actually
         // read.
-        while (input.read(buffer).also { length = it } != -1) {
-            output.write(buffer, 0, length)
+        try {
+            while (input.read(buffer).also { length = it } != -1) {
+                output.write(buffer, 0, length)
+            }
+        } finally {
+            input.close()
+            output.close()
         }
-        input.close()
-        output.close()
     }
 
     private fun onMakeClicked(view: View) {

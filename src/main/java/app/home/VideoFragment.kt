@@ -24,6 +24,7 @@ import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.octool.slideshow.R
@@ -57,9 +58,12 @@ class VideoFragment : Fragment() {
     @SuppressLint("NotifyDataSetChanged")
     private fun loadAllMyStudioItems() {
         scope.launch(Dispatchers.IO) {
-            // When the list already has entries, a refresh only prunes entries whose file is gone;
-            // it never adds new files. A full folder scan happens only when the list is empty.
-            if (allMyStudioAdapter.itemCount > 0) {
+            // When the list already has entries and the folder holds no file it lacks, a refresh
+            // only prunes entries whose file is gone. Otherwise the whole folder is scanned.
+            val listed = allMyStudioAdapter.getItems().map { it.filePath }
+            val hasNewFiles = File(Utils.getMyStuioFolderPath()).listFiles()
+                ?.any { it.absolutePath !in listed } == true
+            if (allMyStudioAdapter.itemCount > 0 && !hasNewFiles) {
                 val paths = ArrayList<String>()
                 allMyStudioAdapter.getItems().forEach {
                     // Entries with paths of five characters or fewer are never checked or pruned;
@@ -74,6 +78,7 @@ class VideoFragment : Fragment() {
                     paths.forEach {
                         allMyStudioAdapter.removeItemByPath(it)
                     }
+                    binding.allMyVideoRefreshLayout.isRefreshing = false
                 }
             } else {
                 withContext(Dispatchers.Main) {
@@ -322,6 +327,11 @@ class VideoFragment : Fragment() {
         activity!!.showSettingButton()
         allMyStudioAdapter.deselectAll()
         activity!!.hideDeleteButton()
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     private fun updateEmptyIcon() {

@@ -57,6 +57,7 @@ class HomeActivity : BaseActivity() {
     override fun bindViews() {
         binding = HomeTabsBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        setupHomeViews()
         // Increment the persisted counter
         MMKV.defaultMMKV().encode(
             "mmkv_4a6b5826bf8e6bc7",
@@ -86,13 +87,6 @@ class HomeActivity : BaseActivity() {
             }
             else -> super.onBackPressed()
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // This runs on every resume, so the adapter, fragments and page listener are rebuilt each
-        // time the screen comes back.
-        setupHomeViews()
     }
 
     // Behavior 1: only the current fragment is resumed

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.robolectric.RuntimeEnvironment
 import app.ads.AdManager
 import app.media.FileRecord
@@ -197,6 +198,25 @@ class VideosTest {
         layOut(list.rootView)
         val header = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(context.getString(R.string.lc), header.findViewById<TextView>(R.id.f1).text.toString())
+    }
+
+    /**
+     * Back from another screen, Home keeps the videos tab and lists a video made meanwhile; a pull
+     * with nothing new ends its spinner (the layout shows it, then calls the app's listener).
+     */
+    @Test
+    fun videosTab_keptOnReturn_listsNewVideo_pullEnds() {
+        val (controller, list) = openVideosTab()
+        controller.pause().stop()
+        val made = makeMp4("made.mp4", 1, System.currentTimeMillis())
+        controller.restart().resume()
+        waitFor("the new video") { items(list).any { it.filePath == made.absolutePath } }
+        assertEquals(1, controller.get().findViewById<TabLayout>(R.id.j9).selectedTabPosition)
+        val pull = list.parent as SwipeRefreshLayout
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        pull.isRefreshing = true
+        (listener.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("the spinner's end") { !pull.isRefreshing }
     }
 
     @Test
