@@ -70,7 +70,7 @@ class MediaRepositoryImpl : MediaRepository {
                 while (cursor.moveToNext()) {
                     //get files and folders directory's
                     val filePath = cursor.getString(cursor
-                        .getColumnIndex(MediaStore.Files.FileColumns.DATA))
+                        .getColumnIndex(MediaStore.Files.FileColumns.DATA)) ?: ""
                     // A missing display name or MIME type is stored as an empty string.
                     val name = cursor.getString((cursor
                         .getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME))) ?: ""
@@ -116,8 +116,9 @@ class MediaRepositoryImpl : MediaRepository {
                     getAudioList().setValue(audioDataList)
                 }
 
+                // A failed load publishes an empty list: no observer waits or keeps a stale one.
                 override fun onError(e: Throwable) {
-
+                    getAudioList().setValue(ArrayList())
                 }
 
                 override fun onComplete() {
@@ -188,8 +189,9 @@ class MediaRepositoryImpl : MediaRepository {
                     getMediaList().setValue(list)
                 }
 
+                // A failed load publishes an empty list: no observer waits or keeps a stale one.
                 override fun onError(e: Throwable) {
-
+                    getMediaList().setValue(ArrayList())
                 }
 
                 override fun onComplete() {
@@ -266,8 +268,9 @@ class MediaRepositoryImpl : MediaRepository {
                     getMediaList().setValue(list)
                 }
 
+                // A failed load publishes an empty list: no observer waits or keeps a stale one.
                 override fun onError(e: Throwable) {
-
+                    getMediaList().setValue(ArrayList())
                 }
 
                 override fun onComplete() {
@@ -340,8 +343,9 @@ class MediaRepositoryImpl : MediaRepository {
                     getMediaList().setValue(list)
                 }
 
+                // A failed load publishes an empty list: no observer waits or keeps a stale one.
                 override fun onError(e: Throwable) {
-
+                    getMediaList().setValue(ArrayList())
                 }
 
                 override fun onComplete() {
@@ -417,8 +421,9 @@ class MediaRepositoryImpl : MediaRepository {
                     getMediaList().setValue(list)
                 }
 
+                // A failed load publishes an empty list: no observer waits or keeps a stale one.
                 override fun onError(e: Throwable) {
-
+                    getMediaList().setValue(ArrayList())
                 }
 
                 override fun onComplete() {

@@ -43,7 +43,7 @@ internal constructor(
         this.first = start
         // last is pulled back to the final value reachable from start by whole steps. For example,
         // 0..10 step 3 gives last 9.
-        this.last = getProgressionLastElement(start.toLong(), endInclusive.toLong(), step).toULong()
+        this.last = getProgressionLastElement(start, endInclusive, step)
         this.step = step
     }
 

@@ -64,10 +64,11 @@ class MediaListAdapter(
         System.currentTimeMillis()
         val listWithHeaders = insertDateHeaders(arrayList)
         System.currentTimeMillis()
-        mItemList.clear()
-        mItemList.addAll(listWithHeaders)
-        // The refresh is posted to the main thread so callers may run elsewhere.
-        scope3.launch(Dispatchers.Main) {
+        // The rows are swapped and refreshed on the main thread (at once when already there), so
+        // callers may run elsewhere.
+        scope3.launch(Dispatchers.Main.immediate) {
+            mItemList.clear()
+            mItemList.addAll(listWithHeaders)
             notifyDataSetChanged()
         }
     }
@@ -83,14 +84,16 @@ class MediaListAdapter(
     }
 
     /**
-     * Only the first displayed row with this path is removed. mediaList is untouched and no
-     * refresh is sent here.
+     * Only the first displayed row with this path is removed, and the path leaves mediaList, so a
+     * later rebuild does not bring it back.
      */
     fun removeMedia(path: String) {
+        mediaList.removeAll { it.filePath == path }
         for (i in 0 until mItemList.size) {
             val item = mItemList[i]
             if (item.filePath == path) {
                 mItemList.removeAt(i)
+                notifyItemRemoved(i)
                 break
             }
         }

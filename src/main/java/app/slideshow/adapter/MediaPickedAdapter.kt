@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Delete clicks report only the position the row was bound at; the owner removes the item.
+ * Delete clicks report the row's current position; the owner removes the item.
  */
 class MediaPickedAdapter(private val onDeleteClick: (position: Int) -> Unit) :
     BaseAdapter<MediaPath>() {
@@ -48,9 +48,8 @@ class MediaPickedAdapter(private val onDeleteClick: (position: Int) -> Unit) :
             )
             .into(itemBinding.mediaThumb)
 
-        // The position is captured at bind time, so a row must be rebound before it reports a new
-        // one.
-        itemBinding.iconDelete.setOnClickListener { v -> handleDeleteClick(position, v) }
+        // The position is read at click time, so a moved or shifted row reports where it is now.
+        itemBinding.iconDelete.setOnClickListener { v -> handleDeleteClick(holder.adapterPosition, v) }
 
         // Long click to start drag & drop
         itemBinding.root.setOnLongClickListener { v -> handleLongClick(holder, v) }
@@ -111,18 +110,19 @@ class MediaPickedAdapter(private val onDeleteClick: (position: Int) -> Unit) :
     // Drops items whose files no longer exist
     @SuppressLint("NotifyDataSetChanged")
     fun checkFile() {
-        // File existence checks run on Default; only the notification goes back to Main.
+        // File existence checks run on Default over a copy; the list is changed and notified on
+        // Main, where RecyclerView reads it.
+        val items = ArrayList(mItemList)
         scope2.launch(Default) {
             val deleteImgFile = ArrayList<MediaPath>()
             // Kept items stay in their original order.
-            mItemList.forEach { media ->
+            items.forEach { media ->
                 if (File(media.path).exists())
                     deleteImgFile.add(media)
             }
-            mItemList.clear()
-            mItemList.addAll(deleteImgFile)
-            // RecyclerView notifications must be made on the main thread.
             withContext(Main) {
+                mItemList.clear()
+                mItemList.addAll(deleteImgFile)
                 notifyDataSetChanged()
             }
         }

@@ -47,10 +47,12 @@ class MediaFolderPopup(
         setBackgroundDrawable(ColorDrawable())
         isOutsideTouchable = true
         isFocusable = true
-        // Outside taps dismiss the popup. Returning false leaves every event to normal handling.
+        // Outside taps dismiss the popup and are consumed, so the window's own outside handling
+        // does not dismiss it again. Every other event is left to normal handling.
         setTouchInterceptor { v, event ->
             if (event.action == MotionEvent.ACTION_OUTSIDE) {
                 dismiss()
+                return@setTouchInterceptor true
             }
             false
         }

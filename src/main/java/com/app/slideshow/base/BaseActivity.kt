@@ -173,13 +173,13 @@ abstract class BaseActivity : AppCompatActivity() {
         // This is cleared before the request code is checked, so a result for any request code
         // ends the pending state.
         permissionPending = false
-        // Only the first grant result decides the callback's first argument, and the second
-        // argument is true because a system prompt was shown. An empty result array invokes
+        // The callback's first argument is true only when every requested permission was granted,
+        // and the second is true because a system prompt was shown. An empty result array invokes
         // nothing.
         if(requestCode != permissionRequestCode) return
         if(grantResults.isNotEmpty()){
             val action = permissionCallback
-            action?.invoke(grantResults[0] == PackageManager.PERMISSION_GRANTED, true)
+            action?.invoke(grantResults.all { it == PackageManager.PERMISSION_GRANTED }, true)
         }
     }
 

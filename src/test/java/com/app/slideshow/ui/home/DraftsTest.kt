@@ -257,6 +257,21 @@ class DraftsTest {
         assertEquals(1, pickers().size)
     }
 
+    /** One of the two granted and the other refused is a refusal: the rationale, no picker. */
+    @Test
+    fun halfGrantedShowsRationale() {
+        openHome()
+        started()
+        tapMake()
+        val request = shadowOf(home).lastRequestedPermission
+        shadowOf(app).grantPermissions(request.requestedPermissions[0])
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED))
+        ShadowLooper.idleMainLooper()
+        assertTrue(pickers().isEmpty())
+        allowInRationale()
+    }
+
     /** A refusal after the rationale's second ask ends there; the third refusal's allow opens app settings. */
     @Test
     fun thirdRefusalOpensAppSettings() {
