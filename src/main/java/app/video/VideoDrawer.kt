@@ -115,13 +115,15 @@ class VideoDrawer : SurfaceTexture.OnFrameAvailableListener {
 
 
     /**
-     * Swaps in a new video by setting the viewport, dropping the old program and player, then
-     * rebuilding GL state. It must run on the GL thread.
+     * Swaps in a new video by setting the viewport, dropping the old program, texture, surface
+     * texture and player, then rebuilding GL state. It must run on the GL thread.
      */
     fun setVideo(videoPath: String, size: Size, point: Point) {
         GLES20.glViewport(point.x, point.y, size.width, size.height)
         this.videoPath = videoPath
         GLES20.glDeleteProgram(programHandle)
+        GLES20.glDeleteTextures(1, intArrayOf(textureId), 0)
+        if (::surfaceTexture.isInitialized) surfaceTexture.release()
         mediaPlayer?.release()
         setupRenderer()
     }
@@ -157,9 +159,13 @@ class VideoDrawer : SurfaceTexture.OnFrameAvailableListener {
 
         surface.release()
 
+        // A player that fails to prepare is released, so no broken player is kept.
         try {
             mediaPlayer?.prepare()
-        } catch(_: Exception) {}
+        } catch(_: Exception) {
+            mediaPlayer?.release()
+            mediaPlayer = null
+        }
     }
 
     /**
@@ -242,8 +248,8 @@ class VideoDrawer : SurfaceTexture.OnFrameAvailableListener {
             setOnFrameAvailableListener(this@VideoDrawer)
         }
         GLES20.glBindTexture(textureTarget, textureId)
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE)
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE)
+        GLES20.glTexParameteri(textureTarget, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE)
+        GLES20.glTexParameteri(textureTarget, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE)
 
         // Clears any flag left from the previous texture so drawFrame waits for a real frame.
         synchronized(this) {

@@ -44,7 +44,10 @@ class ColorPaletteAdapter(val onColorSelected: (Int) -> Unit) :
                 AdViewUtils.invisible(binding.strokeInColor)
             }
         } catch (ex: Exception) {
-            // Items whose color string can't be parsed are left unbound
+            // Items whose color string can't be parsed are left blank, keeping nothing from a
+            // recycled cell
+            binding.colorBackground.background = null
+            binding.root.setOnClickListener(null)
         }
     }
 

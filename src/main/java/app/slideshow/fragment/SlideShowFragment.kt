@@ -11,9 +11,15 @@ import app.slideshow.databinding.GsTransitionBinding
 import com.app.slideshow.ui.slide_show.ImageSlideShowActivity
 import com.app.slideshow.utils.Utils
 
-class SlideShowFragment(
+class SlideShowFragment() : Fragment() {
+
+    // The category is kept in the arguments, so a fragment the system recreates keeps it.
+    constructor(typeTransition: Utils.TransitionCategory) : this() {
+        arguments = Bundle().apply { putSerializable("typeTransition", typeTransition) }
+    }
+
     private val typeTransition: Utils.TransitionCategory
-) : Fragment() {
+        get() = requireArguments().getSerializable("typeTransition") as Utils.TransitionCategory
 
     lateinit var adapter: GsTransitionAdapter
     private var activity: ImageSlideShowActivity? = null

@@ -32,7 +32,7 @@ class ProgressView(context: Context, attrs: AttributeSet?) : View(context, attrs
 
     val progressPaint = Paint().apply {
         isAntiAlias = true
-        color = Color.parseColor("#ffffff")
+        color = Color.parseColor("#FE7001")
     }
 
     val textPaint = Paint().apply {

@@ -180,9 +180,9 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         dialogBinding.resolutionListView.adapter = videoResolutionAdapter
         dialogBinding.bitRareListView.adapter = videoFramesAdapter
         // Index 1 is the 800-wide entry. It exists only when getMaxSupportedVideoWidth() is at
-        // least 800.
+        // least 800; otherwise the 640 entry is the last one.
         videoFramesAdapter.setItemList(
-            getVideoSaveData()[1].bitRates
+            getVideoSaveData().let { it[minOf(1, it.lastIndex)] }.bitRates
         )
 
         dialogBinding.bitRareListView.layoutManager =
@@ -794,6 +794,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
 
             object : Thread() {
                 override fun run() {
+                    sleep(1000L)
                     musicSelectEnabled = true
                 }
             }.start()

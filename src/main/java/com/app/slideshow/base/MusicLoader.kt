@@ -16,9 +16,9 @@ class MusicLoader(
 
     private fun loadMusicData() {
         // Any exception while opening or preparing the file is swallowed, and then no result is
-        // posted.
+        // posted. The player is released either way.
+        val player = MediaPlayer()
         try {
-            val player = MediaPlayer()
             player.setDataSource(filePath)
             player.prepare()
             player.setOnPreparedListener { onPrepared(it) }
@@ -29,6 +29,8 @@ class MusicLoader(
             val slideShow = show
             slideShow.runOnUiThread { postMusicResult(slideShow, data) }
         } catch (e: Exception) {
+        } finally {
+            player.release()
         }
     }
 

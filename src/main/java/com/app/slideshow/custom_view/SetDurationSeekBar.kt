@@ -198,7 +198,7 @@ class SetDurationSeekBar : View{
         val specMode = MeasureSpec.getMode(heightMeasureSpec)
         setMeasuredDimension(
             MeasureSpec.getSize(widthMeasureSpec),
-            measureHeight(specMode, heightMeasureSpec)
+            measureHeight(specMode, MeasureSpec.getSize(heightMeasureSpec))
         )
     }
 
@@ -218,11 +218,11 @@ class SetDurationSeekBar : View{
         if ((event?.action == MotionEvent.ACTION_DOWN)) {
 
 
-            setDurationFromX(event.rawX)
+            setDurationFromX(event.x)
 
         } else if ((event?.action == MotionEvent.ACTION_MOVE)) {
 
-            setDurationFromX(event.rawX)
+            setDurationFromX(event.x)
 
         } else if ((event?.action == MotionEvent.ACTION_UP)) {
             // The commit on release reports whatever step the last down or move produced.

@@ -263,17 +263,18 @@ class VideoControllerView : View {
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         if (event?.action == MotionEvent.ACTION_DOWN) {
-            if (event.rawX < 2 * horizontalPadding + currentTimeWidth || event.rawX > totalTimeX - horizontalPadding) {
-                return true
+            // A down outside the bar is not taken, so the rest of that gesture never seeks.
+            if (event.x < 2 * horizontalPadding + currentTimeWidth || event.x > totalTimeX - horizontalPadding) {
+                return false
             }
             // While dragging, setCurrentDuration is ignored so playback updates don't pull the
             // thumb away from the finger.
             dragging = true
-            updateProgressFromTouch(event.rawX)
+            updateProgressFromTouch(event.x)
         } else if (event?.action == MotionEvent.ACTION_MOVE) {
-            updateProgressFromTouch(event.rawX)
+            updateProgressFromTouch(event.x)
         } else if (event?.action == MotionEvent.ACTION_UP || event?.action == MotionEvent.ACTION_CANCEL) {
-            commitSeekFromTouch(event.rawX)
+            commitSeekFromTouch(event.x)
             dragging = false
 
         }

@@ -183,7 +183,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
         }
 
         baseEditBinding.musicTab.setOnClickListener {
-            Analytics.logView("filterTab")
+            Analytics.logView("musicTab")
             updateTabColor(it as TextView)
             if (editMode != EditMode.MUSIC && stickerReady) {
                 val rationale = getString(
@@ -294,6 +294,9 @@ class ImageSlideShowActivity : BaseSlideShow() {
         // opens.
         val pagerAdapter = TransitionPagerAdapter(supportFragmentManager)
         transitionBinding.slideViewPager.adapter = pagerAdapter
+        // The listener from an earlier opening is dropped; setupWithViewPager below adds the tabs'
+        // own again.
+        transitionBinding.slideViewPager.clearOnPageChangeListeners()
         transitionBinding.slideViewPager.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -886,10 +889,11 @@ class ImageSlideShowActivity : BaseSlideShow() {
     }
 
     /**
-     * The renderer is released after the base class tears down.
+     * The playback timer stops and the renderer is released after the base class tears down.
      */
     override fun onDestroy() {
         super.onDestroy()
+        playTimer?.cancel()
         mImageSlideRenderer.release()
     }
 

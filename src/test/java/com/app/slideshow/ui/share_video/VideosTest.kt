@@ -292,15 +292,32 @@ class VideosTest {
         val paused = player.currentPosition
         playFor(300)
         assertEquals(paused, player.currentPosition)
-        share.findViewById<View>(R.id.cq).performClick()
-        playFor("playing again") { player.isPlaying }
-        // Drag on the controller and let go: the player seeks to the released position.
         val controllerView = share.findViewById<View>(R.id.ur)
         // The bar's bounds are measured while drawing.
         controllerView.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
             controllerView.width, controllerView.height, android.graphics.Bitmap.Config.ARGB_8888)))
         val x = controllerView.width / 2f
         val y = controllerView.height / 2f
+        // Taps as a finger makes them, through the window; the controller sits inset from its edge.
+        val inset = IntArray(2).also { controllerView.getLocationInWindow(it) }
+        assertTrue(inset[0] > 0)
+        fun tap(atX: Float) = listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            share.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, inset[0] + atX, inset[1] + y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // A tap on the time label beside the bar doesn't seek.
+        tap(2f)
+        assertEquals(paused, player.currentPosition)
+        // The bar's middle seeks to where a tap on the view itself at that point does.
+        tap(x)
+        val throughWindow = player.currentPosition
+        controllerView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        controllerView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(throughWindow, player.currentPosition)
+        share.findViewById<View>(R.id.cq).performClick()
+        playFor("playing again") { player.isPlaying }
+        // Drag on the controller and let go: the player seeks to the released position.
         controllerView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x - 50, y, 0))
         controllerView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, x, y, 0))
         controllerView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, x, y, 0))

@@ -150,6 +150,30 @@ class EditorTest {
         assertFalse(a.isPlaying())
     }
 
+    /** Leaving the editor stops its playback clock; recreated, its transition pages keep their categories. */
+    @Test
+    fun leavingStopsClock_recreatedKeepsTransitionPages() {
+        val intent = Intent(ctx, ImageSlideShowActivity::class.java)
+            .putStringArrayListExtra(ImageSlideShowActivity.IMAGE_PICKED_LIST_KEY, photos())
+        val controller = Robolectric.buildActivity(ImageSlideShowActivity::class.java, intent).setup()
+        repeat(100) { if (container(controller.get()) == null) idle() }
+        settle()
+        controller.recreate()
+        repeat(100) { if (container(controller.get()) == null) idle() }
+        settle()
+        val order = listOf(Utils.TransitionCategory.BASIC, Utils.TransitionCategory.DIMENSIONS,
+            Utils.TransitionCategory.MASK, Utils.TransitionCategory.CAMERA)
+        val pages = controller.get().supportFragmentManager.fragments.filterIsInstance<app.slideshow.fragment.SlideShowFragment>()
+        assertTrue(pages.isNotEmpty())
+        pages.forEach { page ->
+            val category = order[page.tag!!.substringAfterLast(':').toInt()]
+            assertEquals(Utils.TransitionType.values().count { it.category == category }, page.adapter.itemCount)
+        }
+        val timer: android.os.CountDownTimer = field(controller.get(), "playTimer")
+        controller.pause().stop().destroy()
+        assertTrue(field<Boolean>(timer, "mCancelled"))
+    }
+
     @Test
     fun seekLandsOnSlide() {
         val a = openPicked()
@@ -174,10 +198,13 @@ class EditorTest {
         settle()
         val bar = durationBinding.changeDurationSeekBar
         bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        assertEquals(100, bar.measuredHeightAndState)
         bar.layout(0, 0, 1000, 100)
         val t = SystemClock.uptimeMillis()
-        bar.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 450f, 50f, 0))
-        bar.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 450f, 50f, 0))
+        // The bar sits 100 px in from the screen's edge: the parent hands it the finger's x less 100.
+        fun touch(action: Int) = MotionEvent.obtain(t, t, action, 550f, 50f, 0).apply { offsetLocation(-100f, 0f) }
+        bar.onTouchEvent(touch(MotionEvent.ACTION_DOWN))
+        bar.onTouchEvent(touch(MotionEvent.ACTION_UP))
         settle()
         assertEquals(11000, a.getTotalDuration())
         assertEquals(4500, a.mImageSlideDataContainer.getSlides()[1].transitionPlaytime)

@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import kotlin.math.abs
@@ -169,6 +170,15 @@ class ExportTest {
         assertEquals("h264,640", ffprobe(video.path, "-select_streams", "v:0", "-show_entries", "stream=codec_name,width", "-of", "csv=p=0"))
         assertEquals("audio", ffprobe(video.path, "-select_streams", "a:0", "-show_entries", "stream=codec_type", "-of", "csv=p=0"))
         assertEquals(total.toDouble(), durationMs(video.path).toDouble(), 500.0)
+    }
+
+    /** Encoders that stop below 800 px wide: the sheet opens on 640 and its two bit rates. */
+    @Test
+    fun smallEncoderSheetOffers640() {
+        ShadowMediaCodecList.reset()
+        val sheet = openExportSheet(openEditor(photos()))
+        assertEquals(1, sheet.findViewById<RecyclerView>(R.id.p0).adapter!!.itemCount)
+        assertEquals(2, sheet.findViewById<RecyclerView>(R.id.cr).adapter!!.itemCount)
     }
 
     /** No bit rate chosen after a resolution: the toast, no export; cancelling an export leaves no file. */
