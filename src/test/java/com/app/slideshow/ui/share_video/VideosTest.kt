@@ -323,8 +323,17 @@ class VideosTest {
         controllerView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("seeked to ${player.currentPosition}", player.currentPosition in 500L..2500L)
-        // Played to the end, the video goes back to 0 and stops.
-        playFor("the end") { !player.playWhenReady }
+        // Played to the end, the video goes back to 0 and stops. The clock moves only while the
+        // player's own thread has nothing left to take, as a device's clock never jumps past it.
+        val playback = (player as com.google.android.exoplayer2.ExoPlayer).playbackLooper
+        val end = System.currentTimeMillis() + 20_000
+        while (player.playWhenReady) {
+            assertTrue("timed out waiting for the end", System.currentTimeMillis() < end)
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(20))
+            shadowOf(playback).idle()
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(playback).idle()
+        }
         playFor(200)
         assertEquals(0L, player.currentPosition)
         share.findViewById<View>(R.id.la).performClick()
