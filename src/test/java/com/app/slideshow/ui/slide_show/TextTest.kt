@@ -101,6 +101,11 @@ class TextTest {
             tap(it, R.id.je)   // colour tab
             val palette = it.findViewById<RecyclerView>(R.id.sk)
             palette.findViewHolderForAdapterPosition(Utils.readTextColorFile().indexOf("#F62834"))!!.itemView.performClick()
+            idle()
+            layout(it)
+            // Only the chosen swatch shows the selection stroke.
+            assertEquals(1, (0 until palette.childCount).count { i ->
+                palette.getChildAt(i).findViewById<View>(R.id.color_item_stroke).visibility == View.VISIBLE })
         }
         val hello = stickers(editor).single()
         assertEquals("Hello", hello.mainText)
