@@ -1,6 +1,5 @@
 package com.app.slideshow.ui.pick_media
 
-import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -152,23 +151,17 @@ class PickMediaActivity : BaseActivity(), KodeinAware, MediaPickedAdapter.ItemMo
         toToast(R.string.pick_media_limit)
     }
 
-    @SuppressLint("NotifyDataSetChanged")
     private fun onPickedDeleteClick(position: Int) {
         val items = mMediaPickedAdapter.getItems()
         if (position < 0 || position >= items.size) return
         val media = items.removeAt(position)
-        // Every row is rebound so each delete icon reports its new position.
-        mMediaPickedAdapter.notifyDataSetChanged()
+        mMediaPickedAdapter.notifyItemRemoved(position)
         mPickMediaViewModel.removePicked(media.path)
         updatePickedViews()
     }
 
     override fun onItemMove(fromPosition: Int, toPosition: Int) {
         mMediaPickedAdapter.moveItem(fromPosition, toPosition)
-        // Rebinds the moved rows in place so their delete icons report the new positions.
-        val start = minOf(fromPosition, toPosition)
-        val count = Math.abs(fromPosition - toPosition) + 1
-        mMediaPickedAdapter.notifyItemRangeChanged(start, count, PAYLOAD_POSITION)
     }
 
     private fun updatePickedViews() {
@@ -208,7 +201,6 @@ class PickMediaActivity : BaseActivity(), KodeinAware, MediaPickedAdapter.ItemMo
         const val ACTION_ADD_PHOTOS = 1003
         const val LIST_PHOTO_KEY = "list-photo"
         const val SLIDE_ID_KEY = "list-photo-slideId"
-        private const val PAYLOAD_POSITION = "position"
 
         fun start(activity: Activity, mediaType: MediaType) {
             val intent = Intent(activity, PickMediaActivity::class.java)
