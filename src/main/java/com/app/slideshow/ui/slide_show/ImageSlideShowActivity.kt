@@ -42,6 +42,7 @@ import utils.AdViewUtils
 import app.slideshow.fragment.SlideShowFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.StickerData
@@ -499,10 +500,11 @@ class ImageSlideShowActivity : BaseSlideShow() {
         imagePaths.addAll(paths)
         pathAdapter.setItems(imagePaths)
         // The container is built on a worker thread. The timer is started only after it exists,
-        // because every tick reads it.
+        // because every tick reads it, and not once the editor is destroyed.
         Thread {
             mImageSlideDataContainer = ImageSlideDataContainer(imagePaths)
             runOnUiThread {
+                if (isDestroyed) return@runOnUiThread
                 setMaxDuration(mImageSlideDataContainer.getTotalDuration())
                 startPlayback2()
                 startPlaybackTimer()
@@ -889,11 +891,14 @@ class ImageSlideShowActivity : BaseSlideShow() {
     }
 
     /**
-     * The playback timer stops and the renderer is released after the base class tears down.
+     * The playback timer stops, hookScoped's work is cancelled and the renderer is released after
+     * the base class tears down. A draft save launched on hookScoped before finish() is dispatched
+     * ahead of the destroy, so it has already run.
      */
     override fun onDestroy() {
         super.onDestroy()
         playTimer?.cancel()
+        hookScoped.cancel()
         mImageSlideRenderer.release()
     }
 

@@ -174,6 +174,23 @@ class EditorTest {
         assertTrue(field<Boolean>(timer, "mCancelled"))
     }
 
+    /** An editor left while its slides still load, from a draft or from picked photos, starts no clock once they are in. */
+    @Test
+    fun leftWhileLoadingStartsNoClock() {
+        val draft = SlidesData(slidesName = "D", mImageList = photos())
+        for (intent in listOf(
+            Intent(ctx, ImageSlideShowActivity::class.java).putExtra(ImageSlideShowActivity.IMAGE_SLIDE_LIST_KEY, draft),
+            Intent(ctx, ImageSlideShowActivity::class.java).putStringArrayListExtra(ImageSlideShowActivity.IMAGE_PICKED_LIST_KEY, photos())
+        )) {
+            val controller = Robolectric.buildActivity(ImageSlideShowActivity::class.java, intent).create()
+            Thread.sleep(200)
+            controller.destroy()
+            settle()
+            val timer: android.os.CountDownTimer? = field(controller.get(), "playTimer")
+            assertTrue(intent.extras!!.keySet().joinToString(), timer == null || field<Boolean>(timer, "mCancelled"))
+        }
+    }
+
     @Test
     fun seekLandsOnSlide() {
         val a = openPicked()
