@@ -1,15 +1,14 @@
-@file:JvmName("c0_2")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package cj
 
-fun <T> List<T>.W0(): List<T> = ReversedListReadOnly(this)
+fun <T> List<T>.asReversed(): List<T> = ReversedListReadOnly(this)
 
 @JvmName("asReversedMutable")
-fun <T> MutableList<T>.X0(): MutableList<T> = ReversedList(this)
+fun <T> MutableList<T>.asReversed(): MutableList<T> = ReversedList(this)
 
 // Maps an element index to the same element counted from the end; throws if it is out of range.
-fun List<*>.Y0(index: Int): Int {
+fun List<*>.reverseElementIndex(index: Int): Int {
     if (index !in 0..lastIndex) {
         throw IndexOutOfBoundsException("Element index $index must be in range [${0..lastIndex}].")
     }
@@ -18,7 +17,7 @@ fun List<*>.Y0(index: Int): Int {
 }
 
 // Maps a position index (0..size) to the same position counted from the end; throws if it is out of range.
-fun List<*>.Z0(index: Int): Int {
+fun List<*>.reversePositionIndex(index: Int): Int {
     if (index !in 0..size) {
         throw IndexOutOfBoundsException("Position index $index must be in range [${0..size}].")
     }
