@@ -7,25 +7,25 @@ import com.bumptech.glide.request.transition.ViewPropertyTransition;
 
 public final class a_2<TranscodeType> extends TransitionOptions<a_2<TranscodeType>, TranscodeType> {
     @NonNull
-    public static <TranscodeType> a_2<TranscodeType> h(int placeHolderId) {
+    public static <TranscodeType> a_2<TranscodeType> with(int viewAnimationId) {
         // Each factory starts from a fresh instance and shares no state with other calls.
-        return new a_2<TranscodeType>().transition(placeHolderId);
+        return new a_2<TranscodeType>().transition(viewAnimationId);
     }
 
     @NonNull
-    public static <TranscodeType> a_2<TranscodeType> i(
-            @NonNull TransitionFactory<? super TranscodeType> transitionOptions) {
-        return new a_2<TranscodeType>().transition(transitionOptions);
+    public static <TranscodeType> a_2<TranscodeType> with(
+            @NonNull TransitionFactory<? super TranscodeType> transitionFactory) {
+        return new a_2<TranscodeType>().transition(transitionFactory);
     }
 
     @NonNull
-    public static <TranscodeType> a_2<TranscodeType> j(
+    public static <TranscodeType> a_2<TranscodeType> with(
             @NonNull ViewPropertyTransition.Animator viewAnimationFactory) {
         return new a_2<TranscodeType>().transition(viewAnimationFactory);
     }
 
     @NonNull
-    public static <TranscodeType> a_2<TranscodeType> k() {
+    public static <TranscodeType> a_2<TranscodeType> withNoTransition() {
         return new a_2<TranscodeType>().dontTransition();
     }
 
