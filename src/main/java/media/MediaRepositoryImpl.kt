@@ -141,7 +141,7 @@ class MediaRepositoryImpl : MediaRepository {
                 while (cursor.moveToNext()) {
                     // DATE_ADDED is stored in seconds; multiplying by 1000 gives milliseconds. For
                     // example, 1_000 s becomes 1_000_000 ms.
-                    val databaseSec = cursor.getLong(cursor
+                    val dateAddedMs = cursor.getLong(cursor
                         .getColumnIndex(MediaStore.Images.Media.DATE_ADDED)) * 1000
                     //get files and folders directory's
                     val data = cursor.getString(cursor
@@ -163,7 +163,7 @@ class MediaRepositoryImpl : MediaRepository {
                             // last segment. Both are empty when there is no parent.
                             mediaList.add(
                                 MediaData(
-                                    dateAdded = databaseSec,
+                                    dateAdded = dateAddedMs,
                                     filePath = data,
                                     fileName = file.name,
                                     mediaType = MediaType.PHOTO,
@@ -299,7 +299,7 @@ class MediaRepositoryImpl : MediaRepository {
                     )!!
                 while (cursor.moveToNext()) {
                     // Same exclusions, existence check and millisecond conversion as loadPhotos.
-                    val databaseSec = cursor.getLong(cursor
+                    val dateAddedMs = cursor.getLong(cursor
                         .getColumnIndex(MediaStore.Images.Media.DATE_ADDED)) * 1000
                     //get files and folders directory's
                     val data = cursor.getString(cursor
@@ -316,7 +316,7 @@ class MediaRepositoryImpl : MediaRepository {
                         if (file.exists()) {
                             mediaList.add(
                                 MediaData(
-                                    dateAdded = databaseSec,
+                                    dateAdded = dateAddedMs,
                                     filePath = data,
                                     fileName = file.name,
                                     mediaType = MediaType.PHOTO,
