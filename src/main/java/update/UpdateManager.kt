@@ -4,8 +4,7 @@ import android.content.Context
 import com.tencent.mmkv.MMKV
 
 /**
- * Written from its caller (MainApp): a first-launch flag and a stored value, kept in the default
- * MMKV.
+ * MainApp's first-launch flag and a stored value, kept in the default MMKV.
  */
 class UpdateManager private constructor() {
 

@@ -4,8 +4,8 @@ import android.content.Context
 import com.tencent.mmkv.MMKV
 
 /**
- * Written from its callers: MainApp hands it the app and the default MMKV at start, and the ad
- * managers hand it each ad they load, by ad id. It keeps the latest ad per id.
+ * MainApp hands it the app and the default MMKV at start, and the ad managers hand it each ad
+ * they load, by ad id. It keeps the latest ad per id.
  */
 object Doodler {
     private var appContext: Context? = null
