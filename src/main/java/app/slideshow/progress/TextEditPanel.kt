@@ -259,36 +259,36 @@ class TextEditPanel(
         binding.icTextAlignRight.setOnClickListener { view -> onAlignRightClick(view) }
 
         // текст стил
-        binding.textStyleRegular.setOnClickListener { view -> onStyleZeroClick(view) }
-        binding.textStyleBold.setOnClickListener { view -> onStyleOneClick(view) }
-        binding.textStyleItalic.setOnClickListener { view -> onStyleTwoClick(view) }
-        binding.textStyleBoldItalic.setOnClickListener { view -> onStyleThreeClick(view) }
-        binding.textStyleStrike.setOnClickListener { view -> onStyleSixteenClick(view) }
-        binding.textStyleUnderline.setOnClickListener { view -> onStyleEightClick(view) }
+        binding.textStyleRegular.setOnClickListener { view -> onRegularClick(view) }
+        binding.textStyleBold.setOnClickListener { view -> onBoldClick(view) }
+        binding.textStyleItalic.setOnClickListener { view -> onItalicClick(view) }
+        binding.textStyleBoldItalic.setOnClickListener { view -> onBoldItalicClick(view) }
+        binding.textStyleStrike.setOnClickListener { view -> onStrikeClick(view) }
+        binding.textStyleUnderline.setOnClickListener { view -> onUnderlineClick(view) }
 
     }
 
-    private fun onStyleZeroClick(v: View) {
+    private fun onRegularClick(v: View) {
         mMainTextSticker?.setStyleIndex(0)
     }
 
-    private fun onStyleOneClick(v: View) {
+    private fun onBoldClick(v: View) {
         mMainTextSticker?.setStyleIndex(1)
     }
 
-    private fun onStyleTwoClick(v: View) {
+    private fun onItalicClick(v: View) {
         mMainTextSticker?.setStyleIndex(2)
     }
 
-    private fun onStyleThreeClick(v: View) {
+    private fun onBoldItalicClick(v: View) {
         mMainTextSticker?.setStyleIndex(3)
     }
 
-    private fun onStyleSixteenClick(v: View) {
+    private fun onStrikeClick(v: View) {
         mMainTextSticker?.setStyleFlag(16)
     }
 
-    private fun onStyleEightClick(v: View) {
+    private fun onUnderlineClick(v: View) {
         mMainTextSticker?.setStyleFlag(8)
     }
 
