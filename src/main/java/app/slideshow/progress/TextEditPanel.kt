@@ -4,6 +4,8 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Paint
+import android.graphics.Typeface
 import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
@@ -269,27 +271,27 @@ class TextEditPanel(
     }
 
     private fun onRegularClick(v: View) {
-        mMainTextSticker?.setStyleIndex(0)
+        mMainTextSticker?.setStyleIndex(Typeface.NORMAL)
     }
 
     private fun onBoldClick(v: View) {
-        mMainTextSticker?.setStyleIndex(1)
+        mMainTextSticker?.setStyleIndex(Typeface.BOLD)
     }
 
     private fun onItalicClick(v: View) {
-        mMainTextSticker?.setStyleIndex(2)
+        mMainTextSticker?.setStyleIndex(Typeface.ITALIC)
     }
 
     private fun onBoldItalicClick(v: View) {
-        mMainTextSticker?.setStyleIndex(3)
+        mMainTextSticker?.setStyleIndex(Typeface.BOLD_ITALIC)
     }
 
     private fun onStrikeClick(v: View) {
-        mMainTextSticker?.setStyleFlag(16)
+        mMainTextSticker?.setStyleFlag(Paint.STRIKE_THRU_TEXT_FLAG)
     }
 
     private fun onUnderlineClick(v: View) {
-        mMainTextSticker?.setStyleFlag(8)
+        mMainTextSticker?.setStyleFlag(Paint.UNDERLINE_TEXT_FLAG)
     }
 
 
