@@ -68,8 +68,6 @@ class MediaFolderPopup(
         dismissListener?.onDismiss()
     }
 
-    fun getAdapter(): FolderAdapter? = folderAdapter
-
     fun getFolderListAdapter(): FolderAdapter? = folderAdapter
 
     fun setDismissCallback(listener: DismissCallback?) {

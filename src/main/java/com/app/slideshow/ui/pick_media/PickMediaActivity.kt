@@ -89,7 +89,7 @@ class PickMediaActivity : BaseActivity(), KodeinAware, MediaPickedAdapter.ItemMo
             if (currentFolder.isEmpty()) {
                 mediaFolders.clear()
                 mediaFolders.addAll(mPickMediaViewModel.getFolders(mediaList, allFoldersName))
-                mediaFolderPopup?.getAdapter()?.notifyDataSetChanged()
+                mediaFolderPopup?.getFolderListAdapter()?.notifyDataSetChanged()
             }
         }
         mPickMediaViewModel.loadMedia()
@@ -103,7 +103,7 @@ class PickMediaActivity : BaseActivity(), KodeinAware, MediaPickedAdapter.ItemMo
     private fun showFolderPopup(view: View) {
         if (mediaFolders.isEmpty()) return
         val popup = mediaFolderPopup ?: MediaFolderPopup(this, mediaFolders).also {
-            it.getAdapter()?.listener = object : FolderAdapter.OnFolderSelectedListener {
+            it.getFolderListAdapter()?.listener = object : FolderAdapter.OnFolderSelectedListener {
                 override fun onFolderSelected(folderName: String) {
                     onFolderClick(folderName)
                 }
