@@ -37,7 +37,7 @@ class MediaListAdapter(
     private val mediaViewType = 2
     private val mediaList = ArrayList<MediaItem>()
     var selectionMode = true
-    private var scope3 = CoroutineScope(Dispatchers.Main)
+    private var scope = CoroutineScope(Dispatchers.Main)
     private var spanCount: Int = 0
 
     init {
@@ -66,7 +66,7 @@ class MediaListAdapter(
         System.currentTimeMillis()
         // The rows are swapped and refreshed on the main thread (at once when already there), so
         // callers may run elsewhere.
-        scope3.launch(Dispatchers.Main.immediate) {
+        scope.launch(Dispatchers.Main.immediate) {
             mItemList.clear()
             mItemList.addAll(listWithHeaders)
             notifyDataSetChanged()

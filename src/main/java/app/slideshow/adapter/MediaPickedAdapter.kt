@@ -32,7 +32,7 @@ class MediaPickedAdapter(private val onDeleteClick: (position: Int) -> Unit) :
 
     var itemTouchHelper: ItemTouchHelper? = null
 
-    private var scope2 = CoroutineScope(Main)
+    private var scope = CoroutineScope(Main)
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val itemBinding = MediaItemBinding.bind(holder.itemView)
         val item = mItemList[position]
@@ -113,7 +113,7 @@ class MediaPickedAdapter(private val onDeleteClick: (position: Int) -> Unit) :
         // File existence checks run on Default over a copy; the list is changed and notified on
         // Main, where RecyclerView reads it.
         val items = ArrayList(mItemList)
-        scope2.launch(Default) {
+        scope.launch(Default) {
             val deleteImgFile = ArrayList<MediaPath>()
             // Kept items stay in their original order.
             items.forEach { media ->
