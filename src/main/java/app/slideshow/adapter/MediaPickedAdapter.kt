@@ -114,15 +114,15 @@ class MediaPickedAdapter(private val onDeleteClick: (position: Int) -> Unit) :
         // Main, where RecyclerView reads it.
         val items = ArrayList(mItemList)
         scope.launch(Default) {
-            val deleteImgFile = ArrayList<MediaPath>()
+            val existingItems = ArrayList<MediaPath>()
             // Kept items stay in their original order.
             items.forEach { media ->
                 if (File(media.path).exists())
-                    deleteImgFile.add(media)
+                    existingItems.add(media)
             }
             withContext(Main) {
                 mItemList.clear()
-                mItemList.addAll(deleteImgFile)
+                mItemList.addAll(existingItems)
                 notifyDataSetChanged()
             }
         }
