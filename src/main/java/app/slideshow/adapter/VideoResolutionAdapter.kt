@@ -37,7 +37,7 @@ class VideoResolutionAdapter : BaseAdapter<VideoSaveDataModel>() {
         updateSelection(item)
         // Only the clicked item's bit rates are reset; other resolutions keep their bit-rate
         // choices. This does not touch the item's own isSelected set just before.
-        clearOtherSelections(item)
+        clearBitRateSelections(item)
         onItemSelected?.invoke(item)
     }
 
@@ -49,7 +49,7 @@ class VideoResolutionAdapter : BaseAdapter<VideoSaveDataModel>() {
         notifyDataSetChanged()
     }
 
-    private fun clearOtherSelections(resolution: VideoSaveDataModel) {
+    private fun clearBitRateSelections(resolution: VideoSaveDataModel) {
         resolution.bitRates.forEach {
             it.isSelected = false
         }
