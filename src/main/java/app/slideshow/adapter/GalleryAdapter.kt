@@ -68,7 +68,7 @@ class GalleryAdapter(val activity: BaseActivity) : BaseAdapter<FileRecord>() {
         }
     }
 
-    fun createViewHolder(view: View, viewType: Int): GalleryHolder {
+    fun bindItemView(view: View, viewType: Int): GalleryHolder {
         if (viewType == headerViewType) {
             return DateAddedBinding.bind(view).bindHeaderHolder()
         } else {
@@ -131,7 +131,7 @@ class GalleryAdapter(val activity: BaseActivity) : BaseAdapter<FileRecord>() {
         val size = Utils.density(view.context) * 98
         if (item.filePath.isNotEmpty()) {
             // Wraps the already inflated view, binding it again on every call.
-            val thumbView = createViewHolder(view, itemViewType).thumbView
+            val thumbView = bindItemView(view, itemViewType).thumbView
             if (thumbView != null) {
                 Glide.with(view.context)
                     .load(item.filePath)
@@ -217,7 +217,7 @@ class GalleryAdapter(val activity: BaseActivity) : BaseAdapter<FileRecord>() {
 
     @SuppressLint("SetTextI18n")
     fun bindHeader(view: View, item: FileRecord) {
-        val holder: GalleryHolder = createViewHolder(view, headerViewType)
+        val holder: GalleryHolder = bindItemView(view, headerViewType)
         // Ngày thêm vào
         val dateAdded = Calendar.getInstance()
         dateAdded.timeInMillis = item.dateAdded
@@ -266,7 +266,7 @@ class GalleryAdapter(val activity: BaseActivity) : BaseAdapter<FileRecord>() {
     }
 
     fun bindItem(view: View, item: FileRecord) {
-        val holder: GalleryHolder = createViewHolder(view, itemViewType)
+        val holder: GalleryHolder = bindItemView(view, itemViewType)
 
         holder.timeView?.text = getDateKey(item.dateAdded)
         holder.nameView?.text = item.filePath.getFileName()
