@@ -61,7 +61,7 @@ class LookupAdapter(
         return bitmapFilter
     }
 
-    fun setItems(path: String) {
+    fun setImagePath(path: String) {
         mItemList.forEach {
             it.path = path
         }

@@ -401,7 +401,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
         mImageSlideDataContainer.reset()
         mImageSlideRenderer.clearFrame()
         pathAdapter.selectPosition(0)
-        mLookupListAdapter.setItems(pathAdapter.getItem(0).path)
+        mLookupListAdapter.setImagePath(pathAdapter.getItem(0).path)
         mImageWithLookupAdapter.selectAndGetLookupType(0)
         this.seekToTime(0)
         this.currentDuration = 0
@@ -425,7 +425,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
         mImageSlideDataContainer.reset()
         mImageSlideRenderer.clearFrame()
         pathAdapter.selectPosition(currentSlide)
-        mLookupListAdapter.setItems(pathAdapter.getItem(currentSlide).path)
+        mLookupListAdapter.setImagePath(pathAdapter.getItem(currentSlide).path)
         mImageWithLookupAdapter.selectAndGetLookupType(currentSlide)
         this.seekToTime(GTD)
         this.currentDuration = GTD
@@ -570,7 +570,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
         if (lastSlide != newIndex) {
             lastSlide = newIndex
             pathAdapter.selectPosition(newIndex)
-            mLookupListAdapter.setItems(pathAdapter.getItem(newIndex).path)
+            mLookupListAdapter.setImagePath(pathAdapter.getItem(newIndex).path)
             mLookupListAdapter.selectLookup(currentLookup)
         }
         currentSlide = newIndex
@@ -697,7 +697,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
         // Created after loading has started. This is early enough: the playback timers that use
         // this adapter start from main-thread callbacks, which run only after setupEditor returns.
         mImageWithLookupAdapter = ImageSlideAdapter{entry, index ->
-            mLookupListAdapter.setItems(entry.fromImagePath)
+            mLookupListAdapter.setImagePath(entry.fromImagePath)
             mLookupListAdapter.selectLookup(entry.lookupType)
             this@ImageSlideShowActivity.setCurrentSlideIndex(index)
             val slides = mImageSlideDataContainer.getSlides()
