@@ -52,9 +52,9 @@ class ColorPaletteAdapter(val onColorSelected: (Int) -> Unit) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val itemView =
+        val binding =
             ColorItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return ItemViewHolder(itemView.root)
+        return ItemViewHolder(binding.root)
     }
 
     /** The palette: colour strings as Color.parseColor reads them. */
