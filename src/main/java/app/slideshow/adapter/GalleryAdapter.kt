@@ -77,7 +77,7 @@ class GalleryAdapter(val activity: BaseActivity) : BaseAdapter<FileRecord>() {
     }
 
     // Drops one date header left without items (last in the list or followed by another header)
-    fun removeEmptyItems() {
+    fun removeEmptyHeader() {
         var index = 0
         mItemList.forEach { item ->
             if (item.filePath.isEmpty()) {
@@ -179,7 +179,7 @@ class GalleryAdapter(val activity: BaseActivity) : BaseAdapter<FileRecord>() {
             }
         }
         // Removing the last item under a date can leave that header with no items.
-        removeEmptyItems()
+        removeEmptyHeader()
     }
 
 
@@ -193,7 +193,7 @@ class GalleryAdapter(val activity: BaseActivity) : BaseAdapter<FileRecord>() {
         }
         // The rename happens in place and removes nothing, so this finds a lone header only if one
         // already existed.
-        removeEmptyItems()
+        removeEmptyHeader()
     }
 
     @SuppressLint("NotifyDataSetChanged")
