@@ -30,7 +30,7 @@ class LookupAdapter(
      * -1 means no row is selected, so no stroke is shown.
      */
     var selectedIndex = -1
-    var selectedName = ""
+    var lastBoundPath = ""
 
     /**
      * One row per entry of Utils.lookupDataList, all starting from the same source image.
@@ -97,7 +97,7 @@ class LookupAdapter(
         }
 
         // This ends up holding the path of the most recently bound row, not the selected one.
-        selectedName = item.path
+        lastBoundPath = item.path
         binding.imageThumb.setImageBitmap(applyLookup(item))
     }
 
