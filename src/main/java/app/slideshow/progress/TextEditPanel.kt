@@ -54,7 +54,7 @@ class TextEditPanel(
     private var hasActiveEffect = true
 
     // атрибути на текста
-    private var effectValue: TextAttrData? = mMainTextSticker?.textAttrData
+    private var initialAttr: TextAttrData? = mMainTextSticker?.textAttrData
 
     // цвят
     private var colorAdapter = ColorPaletteAdapter { color ->
@@ -383,10 +383,10 @@ class TextEditPanel(
         hideKeyboard()
 
         if (hasActiveEffect) {
-            if (effectValue == null) return null
+            if (initialAttr == null) return null
             // Reapplies the attributes captured at construction before the sticker is detached and
             // returned.
-            mMainTextSticker?.setAttr(effectValue!!)
+            mMainTextSticker?.setAttr(initialAttr!!)
 
             binding.menuMore.removeView(mMainTextSticker)
             mMainTextSticker?.clearFocus()
