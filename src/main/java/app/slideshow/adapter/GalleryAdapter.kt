@@ -154,12 +154,12 @@ class GalleryAdapter(val activity: BaseActivity) : BaseAdapter<FileRecord>() {
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val holder = if (viewType == headerViewType) {
+        val binding = if (viewType == headerViewType) {
             DateAddedBinding.inflate(inflater, parent, false)
         } else {
             VideoItemBinding.inflate(inflater, parent, false)
         }
-        return ItemViewHolder(holder.root)
+        return ItemViewHolder(binding.root)
     }
 
     override fun getItemViewType(position: Int): Int {
