@@ -51,12 +51,12 @@ class LookupAdapter(
         //get bitmap file from asset folder
         val bitmapLut = Utils.getBitmapFromAsset("lut/${item.type}.webp")
         val context = MainApp.getApplicationContext()
-        val filterView = GPUImage(context)
-        filterView.setImage(Utils.getBitmapFromFilePath(item.path))
+        val gpuImage = GPUImage(context)
+        gpuImage.setImage(Utils.getBitmapFromFilePath(item.path))
         val lookUpFilter: GPUImageTwoInputFilter = GPUImageLookupFilter()
         lookUpFilter.setBitmap(bitmapLut)
-        filterView.setFilter(lookUpFilter)
-        val bitmapFilter = filterView.getBitmapWithFilterApplied()
+        gpuImage.setFilter(lookUpFilter)
+        val bitmapFilter = gpuImage.getBitmapWithFilterApplied()
         bitmapLut.recycle()
         return bitmapFilter
     }
