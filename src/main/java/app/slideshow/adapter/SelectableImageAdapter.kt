@@ -79,8 +79,7 @@ class SelectableImageAdapter : BaseAdapter<ImageItemModel>() {
         // Every new item gets a randomly picked transition type. A type with no mapping falls back
         // to a default TransitionInfo.
         val randomTran = Utils.TransitionType.entries.toTypedArray().random()
-        val sets = Utils.getTransitionByType(randomTran)
-        return sets ?: TransitionInfo()
+        return Utils.getTransitionByType(randomTran) ?: TransitionInfo()
     }
 
     @SuppressLint("NotifyDataSetChanged")
