@@ -11,8 +11,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.octool.slideshow.jq.Doodler
 
 /**
- * Interstitials, one held per ad id. loadAd, load and loadInterstitial are the same preload;
- * showInterstitial runs `then` after the ad is dismissed, or at once when none is ready.
+ * Interstitials, one held per ad id. loadAd preloads one; showInterstitial runs `then` after the
+ * ad is dismissed, or at once when none is ready.
  */
 object AdManager {
     private lateinit var appContext: Context
@@ -39,10 +39,6 @@ object AdManager {
                 }
             })
     }
-
-    fun load(adId: String) = loadAd(adId)
-
-    fun loadInterstitial(adId: String) = loadAd(adId)
 
     fun showInterstitial(activity: Activity, adId: String, then: () -> Unit) {
         val ad = readyAds.remove(adId)

@@ -62,7 +62,7 @@ class HomeFragment : Fragment() {
 
         Analytics.logScreen("home_fr")
 
-        AdManager.loadInterstitial("ca-app-pub-0000000000000000/0000000000")
+        AdManager.loadAd("ca-app-pub-0000000000000000/0000000000")
     }
 
     override fun onCreateView(

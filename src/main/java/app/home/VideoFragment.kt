@@ -52,7 +52,7 @@ class VideoFragment : Fragment() {
         activity = getActivity() as HomeActivity
         this.allMyStudioAdapter = GalleryAdapter(activity!!)
         Analytics.logScreen("video_fr")
-        AdManager.load("ca-app-pub-0000000000000000/0000000000")
+        AdManager.loadAd("ca-app-pub-0000000000000000/0000000000")
     }
 
     @SuppressLint("NotifyDataSetChanged")
