@@ -2,31 +2,18 @@ package app.ads
 
 /**
  * Remembers when the user last left the app through a click (an ad, a link, a share), and whether
- * the next return to the app should show no app-open ad. One value per meaning; the several
- * setters are the names callers use for the same write.
+ * the next return to the app should show no app-open ad. One value per meaning, one setter each.
  */
 class AdClickTracker {
     companion object {
         private var clickTime = 0L
         private var skipFlag = false
 
-        fun trackClick(time: Long) {
-            clickTime = time
-        }
-
-        fun recordClick(time: Long) {
-            clickTime = time
-        }
-
         fun setLastClickTime(time: Long) {
             clickTime = time
         }
 
         fun getLastClickTime(): Long = clickTime
-
-        fun setLeavingApp(leaving: Boolean) {
-            skipFlag = leaving
-        }
 
         fun setSkipNextOpenAd(skip: Boolean) {
             skipFlag = skip

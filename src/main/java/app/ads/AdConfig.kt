@@ -5,6 +5,6 @@ object AdConfig {
 
     // A click on an ad leaves the app, so the return within 60 s shows no app-open ad.
     fun onAdClick() {
-        AdClickTracker.trackClick(System.currentTimeMillis())
+        AdClickTracker.setLastClickTime(System.currentTimeMillis())
     }
 }

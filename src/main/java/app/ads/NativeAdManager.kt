@@ -114,7 +114,7 @@ object NativeAdManager {
                     lastAdTime = 0L
                 }
                 override fun onAdClicked() {
-                    AdClickTracker.recordClick(System.currentTimeMillis())
+                    AdClickTracker.setLastClickTime(System.currentTimeMillis())
                     AdConfig.onAdClick()
                 }
             })
@@ -142,7 +142,7 @@ object NativeAdManager {
                     lastAdTime = 0L
                 }
                 override fun onAdClicked() {
-                    AdClickTracker.recordClick(System.currentTimeMillis())
+                    AdClickTracker.setLastClickTime(System.currentTimeMillis())
                     AdConfig.onAdClick()
                 }
             })

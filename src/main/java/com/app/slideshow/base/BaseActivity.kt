@@ -502,7 +502,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun openAppSettings(activity: BaseActivity) {
         Analytics.log("openAppSetting")
         // This is set before startActivity so it is already on while the app is left for settings.
-        AdClickTracker.setLeavingApp(true)
+        AdClickTracker.setSkipNextOpenAd(true)
         val intent = Intent()
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS

@@ -29,12 +29,12 @@ class AboutActivity : BaseActivity() {
 
     private fun openTermsLink(v: View) {
         // The click time is recorded before the link opens.
-        AdClickTracker.trackClick(System.currentTimeMillis())
+        AdClickTracker.setLastClickTime(System.currentTimeMillis())
         launchViewIntent("https://legal.example/terms-conditions")
     }
 
     private fun openPrivacyLink(v: View?) {
-        AdClickTracker.trackClick(System.currentTimeMillis())
+        AdClickTracker.setLastClickTime(System.currentTimeMillis())
         launchViewIntent("https://legal.example/privacy-policy")
     }
 
