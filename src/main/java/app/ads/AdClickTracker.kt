@@ -7,7 +7,7 @@ package app.ads
 class AdClickTracker {
     companion object {
         private var clickTime = 0L
-        private var skipFlag = false
+        private var skipOpenAd = false
 
         fun setLastClickTime(time: Long) {
             clickTime = time
@@ -16,9 +16,9 @@ class AdClickTracker {
         fun getLastClickTime(): Long = clickTime
 
         fun setSkipNextOpenAd(skip: Boolean) {
-            skipFlag = skip
+            skipOpenAd = skip
         }
 
-        fun isSkipNextOpenAd(): Boolean = skipFlag
+        fun isSkipNextOpenAd(): Boolean = skipOpenAd
     }
 }
