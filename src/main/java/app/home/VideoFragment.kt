@@ -36,7 +36,7 @@ class VideoFragment : Fragment() {
          * This value is compared against the adapter's view type in the span lookup; the grid's
          * column count is the literal 2.
          */
-        private const val spanCount = 2
+        private const val itemViewType = 2
     }
     private lateinit var binding: MyVideosBinding
     /**
@@ -141,7 +141,7 @@ class VideoFragment : Fragment() {
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             // Items of that view type take one column, all others the full row
             override fun getSpanSize(position: Int): Int {
-                return if (allMyStudioAdapter.getItemViewType(position) == spanCount) 1 else 2
+                return if (allMyStudioAdapter.getItemViewType(position) == itemViewType) 1 else 2
             }
         }
 
