@@ -215,7 +215,7 @@ class VideoFragment : Fragment() {
         selectionMode = true
         allMyStudioAdapter.selectionMode = true
         allMyStudioAdapter.notifyDataSetChanged()
-        hideActivityButtons()
+        showSelectionButtons()
         activity!!.hideSettingButton()
         activity!!.setBackClickListener {
             exitSelectionMode()
@@ -241,12 +241,12 @@ class VideoFragment : Fragment() {
         }
     }
 
-    private fun hideActivityButtons() {
+    private fun showSelectionButtons() {
         activity!!.showBackButton()
         activity!!.showSelectedButton()
     }
 
-    private fun showActivityButtons() {
+    private fun hideSelectionButtons() {
         activity!!.hideBackButton()
         activity!!.hideSelectedButton()
     }
@@ -323,7 +323,7 @@ class VideoFragment : Fragment() {
         selectionMode = false
         allMyStudioAdapter.selectionMode = false
         allMyStudioAdapter.notifyDataSetChanged()
-        showActivityButtons()
+        hideSelectionButtons()
         activity!!.showSettingButton()
         allMyStudioAdapter.deselectAll()
         activity!!.hideDeleteButton()
