@@ -92,9 +92,9 @@ class VideoFragment : Fragment() {
                         try {
                             // If reading the duration throws, the file is deleted and a media scan
                             // is broadcast for its path.
-                            val md = Utils.getVideoDuration(it.absolutePath)
+                            val duration = Utils.getVideoDuration(it.absolutePath)
                             if (it.exists()) {
-                                items.add(FileRecord(it.absolutePath, it.lastModified(), md))
+                                items.add(FileRecord(it.absolutePath, it.lastModified(), duration))
                             }
                         } catch (e: Exception) {
                             it.delete()
@@ -175,39 +175,39 @@ class VideoFragment : Fragment() {
         }
 
         allMyStudioAdapter.onMoreClick = { _, myStudioDataModel ->
-            val b = XPopup.Builder(activity!!)
-            val view1 = EditCustomPopupView(activity!!) {
+            val builder = XPopup.Builder(activity!!)
+            val menuView = EditCustomPopupView(activity!!) {
 
                 // The chosen action is matched by comparing its label text with the activity's
                 // delete and rename labels.
                 if (it == activity!!.deleteLabel) {
-                    val fPath = myStudioDataModel.filePath
-                    val rs = File(fPath).delete()
-                    if (!rs) activity!!.toToast(R.string.f8)
+                    val filePath = myStudioDataModel.filePath
+                    val deleted = File(filePath).delete()
+                    if (!deleted) activity!!.toToast(R.string.f8)
                     else activity!!.toToast(R.string.f9)
 
                     // The entry is removed from the list whether or not the file delete succeeded.
-                    allMyStudioAdapter.removeItemByPath(fPath)
+                    allMyStudioAdapter.removeItemByPath(filePath)
                     updateEmptyIcon()
                 } else if (it == activity!!.renameLabel) {
                     renameItem(myStudioDataModel)
                 }
             }
-            b.asCustom(view1).show()
+            builder.asCustom(menuView).show()
         }
     }
 
-    private fun renameItem(c: FileRecord) {
-        val b = XPopup.Builder(activity!!)
-        val view = RenameVideoView(activity!!, c) {text ->
+    private fun renameItem(record: FileRecord) {
+        val builder = XPopup.Builder(activity!!)
+        val view = RenameVideoView(activity!!, record) {text ->
             if (text.isEmpty()) {
                 activity!!.toToast(R.string.f_)
             } else {
-                allMyStudioAdapter.renameItem(c.filePath, text)
+                allMyStudioAdapter.renameItem(record.filePath, text)
                 activity!!.toToast(R.string.fa)
             }
         }
-        b.asCustom(view).show()
+        builder.asCustom(view).show()
     }
 
     @SuppressLint("NotifyDataSetChanged")
