@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 class HomeFragment : Fragment() {
     private lateinit var binding: MySlidesBinding
     private lateinit var mMySlidesAdapter: SlidesAdapter
-    private var adCount = 0
+    private var permissionRequestCount = 0
     private var homeActivity: HomeActivity? = null
     private var exitMessage: String = ""
     private var pickAllowed = true
@@ -231,7 +231,7 @@ class HomeFragment : Fragment() {
 
     private fun requestPick(mediaType: MediaType) {
         homeActivity!!.requestPermissionsIfNeeded(homeActivity!!.primaryPermissionIds) { granted, isFirstGrant ->
-            adCount += 1
+            permissionRequestCount += 1
             if (granted) {
                 if (isFirstGrant) Analytics.logEvent("go_pick_yes_${homeActivity!!.primaryPermissionIds}")
                 // The pick starts only from the interstitial's callback, so the picker opens after
@@ -245,7 +245,7 @@ class HomeFragment : Fragment() {
                 showPermissionRationale {
                     if (it) {
                         Analytics.logClick("why_allow")
-                        if (adCount > 2) {
+                        if (permissionRequestCount > 2) {
                             homeActivity!!.openAppSettings(homeActivity!!)
                         } else {
                             // If this second request is also denied, nothing more happens and no
