@@ -19,7 +19,7 @@ import java.nio.FloatBuffer
  */
 class VideoDrawer : SurfaceTexture.OnFrameAvailableListener {
 
-    private val floatSize = 4
+    private val floatSize = Float.SIZE_BYTES
     private val vertexStride = 3 * floatSize  // 3 coords per vertex, 4 bytes per coord
     private val textureStride = 2 * floatSize  // 2 coords per vertex, 4 bytes per coord
     private val vertexOffset = 0
