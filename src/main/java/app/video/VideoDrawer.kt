@@ -240,9 +240,9 @@ class VideoDrawer : SurfaceTexture.OnFrameAvailableListener {
         mvpMatrixHandle = GLES20.glGetUniformLocation(programHandle, "uMVPMatrix")
         stMatrixHandle = GLES20.glGetUniformLocation(programHandle, "uSTMatrix")
 
-        val intArray = IntArray(1)
-        GLES20.glGenTextures(1, intArray, 0)
-        textureId = intArray[0]
+        val textureIds = IntArray(1)
+        GLES20.glGenTextures(1, textureIds, 0)
+        textureId = textureIds[0]
 
         surfaceTexture = SurfaceTexture(textureId).apply {
             setOnFrameAvailableListener(this@VideoDrawer)
