@@ -243,13 +243,13 @@ object NativeAdManager {
         AdViewUtils.show(binding.callToActionView)
 
         val videoContent = nativeAd.mediaContent
-        val vc = videoContent?.videoController
+        val videoController = videoContent?.videoController
 
         // Create a new VideoLifecycleCallbacks object and pass it to the VideoController. The
         // VideoController will call methods on this object when events occur in the video
         // lifecycle.
-        if (vc != null && videoContent?.hasVideoContent() == true) {
-            vc.videoLifecycleCallbacks = object : VideoController.VideoLifecycleCallbacks() {
+        if (videoController != null && videoContent?.hasVideoContent() == true) {
+            videoController.videoLifecycleCallbacks = object : VideoController.VideoLifecycleCallbacks() {
                 override fun onVideoEnd() {
                     super.onVideoEnd()
                 }
