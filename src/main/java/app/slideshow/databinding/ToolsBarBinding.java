@@ -34,34 +34,30 @@ public final class ToolsBarBinding implements ViewBinding {
   public final ImageView icStyle;
 
   @NonNull
-  public final LinearLayout menuMore;
+  public final LinearLayout textContainer;
 
   @NonNull
-  public final LinearLayout menuRecyclerview;
+  public final LinearLayout toolsDetails;
 
   @NonNull
-  public final LinearLayout menuSeeMore;
+  public final LinearLayout topBar;
 
   @NonNull
   public final View viewDivider;
 
-  /**
-   * The names textContainer, toolsDetails, topBar and topView do not match the fields they fill;
-   * go by the assignments below.
-   */
   public ToolsBarBinding(@NonNull LinearLayout rootView, @NonNull ImageView icColor,
       @NonNull ImageView icFonts, @NonNull ImageView icKeyboard, @NonNull ImageView icStyle,
       @NonNull LinearLayout textContainer, @NonNull LinearLayout toolsDetails,
-      @NonNull LinearLayout topBar, @NonNull View topView) {
+      @NonNull LinearLayout topBar, @NonNull View viewDivider) {
     this.rootView = rootView;
     this.icColor = icColor;
     this.icFonts = icFonts;
     this.icKeyboard = icKeyboard;
     this.icStyle = icStyle;
-    this.menuMore = textContainer;
-    this.menuRecyclerview = toolsDetails;
-    this.menuSeeMore = topBar;
-    this.viewDivider = topView;
+    this.textContainer = textContainer;
+    this.toolsDetails = toolsDetails;
+    this.topBar = topBar;
+    this.viewDivider = viewDivider;
   }
 
   @Override
@@ -118,20 +114,20 @@ public final class ToolsBarBinding implements ViewBinding {
       }
 
       id = R.id.sl;
-      LinearLayout menuMore = ViewBindings.findChildViewById(rootView, id);
-      if (menuMore == null) {
+      LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
+      if (textContainer == null) {
         break missingId;
       }
 
       id = R.id.tl;
-      LinearLayout menuRecyclerview = ViewBindings.findChildViewById(rootView, id);
-      if (menuRecyclerview == null) {
+      LinearLayout toolsDetails = ViewBindings.findChildViewById(rootView, id);
+      if (toolsDetails == null) {
         break missingId;
       }
 
       id = R.id.tn;
-      LinearLayout menuSeeMore = ViewBindings.findChildViewById(rootView, id);
-      if (menuSeeMore == null) {
+      LinearLayout topBar = ViewBindings.findChildViewById(rootView, id);
+      if (topBar == null) {
         break missingId;
       }
 
@@ -144,7 +140,7 @@ public final class ToolsBarBinding implements ViewBinding {
       // Arguments are positional. Four ImageViews and three LinearLayouts share types, so a swap
       // compiles but binds the wrong view.
       return new ToolsBarBinding((LinearLayout) rootView, icColor, icFonts, icKeyboard, icStyle,
-          menuMore, menuRecyclerview, menuSeeMore, viewDivider);
+          textContainer, toolsDetails, topBar, viewDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -201,7 +201,7 @@ class TextEditPanel(
         lastSelectedTab = EditTab.TEXT
 
         // Removes any detail panel so the keyboard takes its place.
-        binding.menuRecyclerview.removeAllViews()
+        binding.toolsDetails.removeAllViews()
 
 
         showKeyboard()
@@ -213,9 +213,9 @@ class TextEditPanel(
     private fun setPanelView(view: View) {
 
         // Keeps at most one panel in the details area.
-        binding.menuRecyclerview.removeAllViews()
+        binding.toolsDetails.removeAllViews()
 
-        binding.menuRecyclerview.addView(view)
+        binding.toolsDetails.addView(view)
 
         animateIn(view)
 
@@ -369,7 +369,7 @@ class TextEditPanel(
         // Empty text gets a toast and null, and the sticker stays in the container. Otherwise the
         // sticker is detached so the caller can add it to another parent.
         return if (mMainTextSticker?.mainText!!.isNotEmpty()) {
-            binding.menuMore.removeView(mMainTextSticker)
+            binding.textContainer.removeView(mMainTextSticker)
             mMainTextSticker
         } else {
             Toast.makeText(context, context.getString(R.string.lg), Toast.LENGTH_LONG).show()
@@ -388,7 +388,7 @@ class TextEditPanel(
             // returned.
             mMainTextSticker?.setAttr(initialAttr!!)
 
-            binding.menuMore.removeView(mMainTextSticker)
+            binding.textContainer.removeView(mMainTextSticker)
             mMainTextSticker?.clearFocus()
 
             return mMainTextSticker
@@ -422,10 +422,10 @@ class TextEditPanel(
         val previewWidth = (screenWidth * videoScale).toInt()
 
 
-        binding.menuMore.layoutParams.width = previewWidth
-        binding.menuMore.layoutParams.height = previewWidth
+        binding.textContainer.layoutParams.width = previewWidth
+        binding.textContainer.layoutParams.height = previewWidth
 
-        binding.menuMore.addView(mMainTextSticker)
+        binding.textContainer.addView(mMainTextSticker)
 
     }
 
