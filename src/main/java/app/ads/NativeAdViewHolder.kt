@@ -27,7 +27,7 @@ class NativeAdViewHolder(val binding: AdNativeBinding) : NativeAdBinding {
     override val starRatingView: RatingBar get() = binding.starsView
     override val storeView: TextView get() = binding.storeView
     override val advertiserView: TextView get() = binding.advertiserView
-    override val animationView: LottieAnimationView get() = binding.viewAdsVideo
+    override val animationView: LottieAnimationView get() = binding.animationView
     override val container: ConstraintLayout get() = binding.nativeContainer
     /**
      * A separate view from iconView; populateAdView fills appIconView and registers it as the ad's

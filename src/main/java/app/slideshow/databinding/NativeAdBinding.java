@@ -66,7 +66,7 @@ public final class NativeAdBinding implements ViewBinding {
   public final TextView storeView;
 
   @NonNull
-  public final LottieAnimationView viewAdsVideo;
+  public final LottieAnimationView animationView;
 
   @NonNull
   public final View viewBottom;
@@ -94,7 +94,7 @@ public final class NativeAdBinding implements ViewBinding {
     this.root = adRootNative;
     this.starsView = adStars;
     this.storeView = adStore;
-    this.viewAdsVideo = animationView;
+    this.animationView = animationView;
     this.viewBottom = bottomView;
   }
 
@@ -205,8 +205,8 @@ public final class NativeAdBinding implements ViewBinding {
       }
 
       id = R.id.c5;
-      LottieAnimationView viewAdsVideo = ViewBindings.findChildViewById(rootView, id);
-      if (viewAdsVideo == null) {
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+      if (animationView == null) {
         break missingId;
       }
 
@@ -218,7 +218,7 @@ public final class NativeAdBinding implements ViewBinding {
 
       // Arguments are positional. Several share a type (TextView, ImageView), so a swapped pair
       // still compiles but binds the wrong view.
-      return new NativeAdBinding((NativeAdView) rootView, adAdvertiser, adAppIcon, adBody, adCallToAction, adDividingView, adHeadline, adIcon, adMedia, adNative, adPrice, adRoot, adStars, adStore, viewAdsVideo, viewBottom);
+      return new NativeAdBinding((NativeAdView) rootView, adAdvertiser, adAppIcon, adBody, adCallToAction, adDividingView, adHeadline, adIcon, adMedia, adNative, adPrice, adRoot, adStars, adStore, animationView, viewBottom);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
