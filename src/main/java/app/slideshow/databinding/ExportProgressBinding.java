@@ -35,17 +35,17 @@ public final class ExportProgressBinding implements ViewBinding {
   public final TextView noticeLabel;
 
   @NonNull
-  public final TextView progressBar;
+  public final TextView progressLabel;
 
   public ExportProgressBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView art,
       @NonNull TextView cancelButton, @NonNull ConstraintLayout mainContentInProgress,
-      @NonNull TextView noticeLabel, @NonNull TextView progressBar) {
+      @NonNull TextView noticeLabel, @NonNull TextView progressLabel) {
     this.rootView = rootView;
     this.art = art;
     this.cancelButton = cancelButton;
     this.mainContentInProgress = mainContentInProgress;
     this.noticeLabel = noticeLabel;
-    this.progressBar = progressBar;
+    this.progressLabel = progressLabel;
   }
 
   @Override
@@ -101,15 +101,15 @@ public final class ExportProgressBinding implements ViewBinding {
       }
 
       id = R.id.oo;
-      TextView progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      TextView progressLabel = ViewBindings.findChildViewById(rootView, id);
+      if (progressLabel == null) {
         break missingId;
       }
 
       // The same object is passed as root and as mainContentInProgress, so a change through either
       // field affects one view.
       return new ExportProgressBinding((ConstraintLayout) rootView, art, cancelButton,
-          mainContentInProgress, noticeLabel, progressBar);
+          mainContentInProgress, noticeLabel, progressLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

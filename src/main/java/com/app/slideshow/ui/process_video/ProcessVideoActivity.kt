@@ -34,7 +34,7 @@ class ProcessVideoActivity : BaseActivity() {
         binding = ExportProgressBinding.inflate(layoutInflater)
         initView(binding.root)
         setHeaderTitle(getString(R.string.label_export))
-        binding.progressBar.text = getString(R.string.process_video_progress, 0)
+        binding.progressLabel.text = getString(R.string.process_video_progress, 0)
         Analytics.logScreen("processVideo")
     }
 
@@ -84,7 +84,7 @@ class ProcessVideoActivity : BaseActivity() {
             File(outputPath).parentFile?.mkdirs()
             val commandExecutor = CommandExecutor(command).setOnProgressListener { timeMs ->
                 val percent = if (total > 0) (timeMs * 100 / total).toInt().coerceIn(0, 100) else 0
-                runOnUiThread { binding.progressBar.text = getString(R.string.process_video_progress, percent) }
+                runOnUiThread { binding.progressLabel.text = getString(R.string.process_video_progress, percent) }
             }
             runOnUiThread {
                 if (cancelled) return@runOnUiThread
@@ -156,7 +156,7 @@ class ProcessVideoActivity : BaseActivity() {
             return
         }
         if (success) {
-            binding.progressBar.text = getString(R.string.process_video_progress, 100)
+            binding.progressLabel.text = getString(R.string.process_video_progress, 100)
             Analytics.logEvent("export_done")
             broadcastMediaScan(outputPath)
             ShareVideoActivity.start(this, outputPath, fromProcess = true, editToThis = true)
