@@ -93,7 +93,7 @@ public final class DurationItemBinding implements ViewBinding {
         if (mediaThumb == null) throwMissing(view, id);
 
         return new DurationItemBinding(
-                (ConstraintLayout) view,
+                itemRoot,
                 durationLabel,
                 itemRoot,
                 mediaThumb

@@ -108,7 +108,7 @@ public final class ExportProgressBinding implements ViewBinding {
 
       // The same object is passed as root and as mainContentInProgress, so a change through either
       // field affects one view.
-      return new ExportProgressBinding((ConstraintLayout) rootView, art, cancelButton,
+      return new ExportProgressBinding(mainContentInProgress, art, cancelButton,
           mainContentInProgress, noticeLabel, progressLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -115,7 +115,7 @@ public final class HomeTabsBinding implements ViewBinding {
         ConstraintLayout tabRoot = (ConstraintLayout) view;
 
         return new HomeTabsBinding(
-                (ConstraintLayout) view,
+                tabRoot,
                 headerBinding,
                 tabs,
                 pager,

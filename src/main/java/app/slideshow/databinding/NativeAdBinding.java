@@ -218,7 +218,7 @@ public final class NativeAdBinding implements ViewBinding {
 
       // Arguments are positional. Several share a type (TextView, ImageView), so a swapped pair
       // still compiles but binds the wrong view.
-      return new NativeAdBinding((NativeAdView) rootView, adAdvertiser, adAppIcon, adBody, adCallToAction, adDividingView, adHeadline, adIcon, adMedia, adNative, adPrice, adRoot, adStars, adStore, animationView, viewBottom);
+      return new NativeAdBinding(adRoot, adAdvertiser, adAppIcon, adBody, adCallToAction, adDividingView, adHeadline, adIcon, adMedia, adNative, adPrice, adRoot, adStars, adStore, animationView, viewBottom);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
