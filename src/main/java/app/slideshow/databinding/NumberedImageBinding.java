@@ -71,15 +71,13 @@ public final class NumberedImageBinding implements ViewBinding {
     @NonNull
     public static NumberedImageBinding bind(@NonNull View view) {
 
-        // Looked up as a plain View so the null check runs before any cast.
-        android.view.View ref = ViewBindings.findChildViewById(view, R.id.k9);
-        if (ref == null) {
+        // ClassCastException here if k9 resolves to a view that is not an
+        // ImageViewWithNumberCount.
+        ImageViewWithNumberCount imagePreview = ViewBindings.findChildViewById(view, R.id.k9);
+        if (imagePreview == null) {
             String name = view.getResources().getResourceName(R.id.k9);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
-        // ClassCastException here if k9 resolves to a view that is not an
-        // ImageViewWithNumberCount.
-        ImageViewWithNumberCount  imagePreview = (ImageViewWithNumberCount ) ref;
 
         return new NumberedImageBinding(
                 (ConstraintLayout) view,
