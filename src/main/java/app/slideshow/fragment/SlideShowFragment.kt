@@ -30,7 +30,7 @@ class SlideShowFragment() : Fragment() {
         // works inside that activity.
         activity = getActivity() as ImageSlideShowActivity
         adapter = GsTransitionAdapter(
-            activity as ImageSlideShowActivity,
+            activity!!,
             typeTransition,
             {
                 // The chosen transition is stored on the activity before it is applied.
