@@ -14,11 +14,11 @@ import com.app.slideshow.utils.Utils
 class SlideShowFragment() : Fragment() {
 
     // The category is kept in the arguments, so a fragment the system recreates keeps it.
-    constructor(typeTransition: Utils.TransitionCategory) : this() {
-        arguments = Bundle().apply { putSerializable("typeTransition", typeTransition) }
+    constructor(transitionCategory: Utils.TransitionCategory) : this() {
+        arguments = Bundle().apply { putSerializable("typeTransition", transitionCategory) }
     }
 
-    private val typeTransition: Utils.TransitionCategory
+    private val transitionCategory: Utils.TransitionCategory
         get() = requireArguments().getSerializable("typeTransition") as Utils.TransitionCategory
 
     lateinit var adapter: GsTransitionAdapter
@@ -31,7 +31,7 @@ class SlideShowFragment() : Fragment() {
         activity = getActivity() as ImageSlideShowActivity
         adapter = GsTransitionAdapter(
             activity!!,
-            typeTransition,
+            transitionCategory,
             {
                 // The chosen transition is stored on the activity before it is applied.
                 activity!!.setGsTransition(it.transition)
