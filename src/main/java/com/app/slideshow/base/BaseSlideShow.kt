@@ -60,7 +60,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
     lateinit var changeTextToolsBinding: TextStickerBinding
     private lateinit var changeMusicToolsBinding: SoundVolumeBinding
     private lateinit var videoResolutionAdapter: VideoResolutionAdapter
-    lateinit var videoFramesAdapter: BitRateAdapter
+    lateinit var bitRateAdapter: BitRateAdapter
     private lateinit var mTextStickerAddedAdapter: TextStickerAddedAdapter
     var musicData: MusicReturnData? = null
     var textEditLayout: TextEditPanel? = null
@@ -178,10 +178,10 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         }
         Analytics.logScreen("saveSlide_dg")
         dialogBinding.resolutionListView.adapter = videoResolutionAdapter
-        dialogBinding.bitRareListView.adapter = videoFramesAdapter
+        dialogBinding.bitRareListView.adapter = bitRateAdapter
         // Index 1 is the 800-wide entry. It exists only when getMaxSupportedVideoWidth() is at
         // least 800; otherwise the 640 entry is the last one.
-        videoFramesAdapter.setItemList(
+        bitRateAdapter.setItemList(
             getVideoSaveData().let { it[minOf(1, it.lastIndex)] }.bitRates
         )
 
@@ -418,7 +418,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         changeMusicToolsBinding = SoundVolumeBinding.inflate(layoutInflater)
         videoResolutionAdapter = VideoResolutionAdapter()
         videoResolutionAdapter.setItemList(getVideoSaveData())
-        videoFramesAdapter = BitRateAdapter()
+        bitRateAdapter = BitRateAdapter()
 
         val rootView = baseEditBinding.root
         initView(rootView)

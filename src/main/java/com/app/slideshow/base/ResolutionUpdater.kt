@@ -21,9 +21,7 @@ class ResolutionUpdater(
         // The adapter clears this resolution's bit-rate selection, so no bit rate is chosen until
         // one is picked again.
         bitrateRef.element = 0
-        val videoFramesAdapter = show.videoFramesAdapter
-        videoFramesAdapter.setItemList(resolution.bitRates)
-        val bitRateAdapter = show.videoFramesAdapter
-        bitRateAdapter.onItemSelected = BitrateUpdater(bitrateRef)
+        show.bitRateAdapter.setItemList(resolution.bitRates)
+        show.bitRateAdapter.onItemSelected = BitrateUpdater(bitrateRef)
     }
 }
