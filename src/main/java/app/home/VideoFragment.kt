@@ -61,7 +61,7 @@ class VideoFragment : Fragment() {
             // When the list already has entries and the folder holds no file it lacks, a refresh
             // only prunes entries whose file is gone. Otherwise the whole folder is scanned.
             val listed = allMyStudioAdapter.getItems().map { it.filePath }
-            val hasNewFiles = File(Utils.getMyStuioFolderPath()).listFiles()
+            val hasNewFiles = File(Utils.getOutputVideoParentPath()).listFiles()
                 ?.any { it.absolutePath !in listed } == true
             if (allMyStudioAdapter.itemCount > 0 && !hasNewFiles) {
                 val paths = ArrayList<String>()
@@ -84,7 +84,7 @@ class VideoFragment : Fragment() {
                 withContext(Dispatchers.Main) {
                     binding.allMyVideoRefreshLayout.isRefreshing = true
                 }
-                val path = Utils.getMyStuioFolderPath()
+                val path = Utils.getOutputVideoParentPath()
                 val file = File(path)
                 val items = ArrayList<FileRecord>()
                 if (file.exists() && file.isDirectory) {

@@ -162,10 +162,6 @@ object Utils {
         return ensureFolder(File(externalOrInternal(Environment.DIRECTORY_MOVIES), "MyStudio"))
     }
 
-    /** The folder of exported videos: the same folder as getOutputVideoParentPath(). */
-    @JvmStatic
-    fun getMyStuioFolderPath(): String = getOutputVideoParentPath()
-
     /** Folder of the theme videos. */
     @JvmStatic
     fun getThemeFolderPath(): String {

@@ -60,7 +60,7 @@ class VideosTest {
             val value = AdManager::class.java.getDeclaredField(field).apply { isAccessible = true }.get(null)
             if (value is MutableMap<*, *>) value.clear() else (value as MutableCollection<*>).clear()
         }
-        folder = File(Utils.getMyStuioFolderPath())
+        folder = File(Utils.getOutputVideoParentPath())
         folder.listFiles()?.forEach { it.delete() }
         val now = System.currentTimeMillis()
         older = makeMp4("older.mp4", 1, now - 10 * day)
