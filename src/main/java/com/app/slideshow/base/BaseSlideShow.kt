@@ -111,14 +111,14 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
             baseEditBinding.fullScreenOtherContainer.removeAllViews()
         } else if (baseEditBinding.otherLayoutContainer.childCount > 0) {
             val title = getString(R.string.save)
-            val description = getString(R.string.save)
-            val no = getString(R.string.cancel)
-            val positiveButton = getString(R.string.do_you_want_to_save)
+            val okButton = getString(R.string.save)
+            val cancelButton = getString(R.string.cancel)
+            val content = getString(R.string.do_you_want_to_save)
             showConfirmDialog(
                 title,
-                description,
-                no,
-                positiveButton,
+                okButton,
+                cancelButton,
+                content,
                 "slideSave_dg",
             ) {
                 // On the false answer the editor is closed and the sticker it was opened with is
@@ -162,19 +162,19 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
     }
 
     @SuppressLint("ResourceAsColor")
-    fun showExportDialog(uId: String?, previewCallback: (Int, Int, String, Boolean) -> Unit) {
+    fun showExportDialog(slidesName: String?, previewCallback: (Int, Int, String, Boolean) -> Unit) {
         // These starting values match the 800 entry and its 2000000 option, which is the one
         // created with true in getVideoSaveData. The resolution listener overwrites both values
         // together.
         val resolutionClickItem = Ref.IntRef().apply { element = 800 }
         val bitRareClickItem = Ref.IntRef().apply { element = 2000000 }
-        val b = BottomSheetDialog(this, R.style.BottomSheetDialogTheme)
+        val dialog = BottomSheetDialog(this, R.style.BottomSheetDialogTheme)
         val dialogBinding = ExportSettingsBinding.inflate(layoutInflater)
-        b.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        b.setContentView(dialogBinding.root)
-        b.show()
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.setContentView(dialogBinding.root)
+        dialog.show()
         dialogBinding.closeButton.setOnClickListener {
-            b.dismiss()
+            dialog.dismiss()
         }
         Analytics.logScreen("saveSlide_dg")
         dialogBinding.resolutionListView.adapter = videoResolutionAdapter
@@ -208,23 +208,23 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
             }
             // The sheet is only hidden here. It is dismissed in the export callback, just before
             // previewCallback receives the final values.
-            b.hide()
+            dialog.hide()
             XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(
                 SlideExportView(
-                    this, uId, "edit1_res:${resolutionClickItem},bit:${bitRareClickItem}"
-                    , TextInputTrueHandler(b, previewCallback, resolutionClickItem, bitRareClickItem)
+                    this, slidesName, "edit1_res:${resolutionClickItem},bit:${bitRareClickItem}"
+                    , TextInputTrueHandler(dialog, previewCallback, resolutionClickItem, bitRareClickItem)
                 )
             ).show()
         }
 
         dialogBinding.saveSlideSaveDraft.setOnClickListener {
-            b.hide()
+            dialog.hide()
             XPopup.Builder(this).asCustom(
                 SlideExportView(
                     this,
-                    uId,
+                    slidesName,
                     "edit2_res:${resolutionClickItem},bit:${bitRareClickItem}"
-                    , TextInputFalseHandler(b, previewCallback, resolutionClickItem, bitRareClickItem)
+                    , TextInputFalseHandler(dialog, previewCallback, resolutionClickItem, bitRareClickItem)
                 )
             )
                 .show()
@@ -248,7 +248,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         val videoSaveData = ArrayList<VideoSaveDataModel>()
         val small = getString(R.string.slide_save_sd)
         val midium = getString(R.string.slide_save_hd)
-        val string = getString(R.string.slide_save_uhd)
+        val large = getString(R.string.slide_save_uhd)
 
         val smallBitrateModel = BitRateModel(
             small, 750000,
@@ -605,9 +605,9 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         setupActions()
     }
 
-    private fun updateChangeTextStickerLayout(b: TextStickerAddedDataModel, movePlayheadToSelectedText: Boolean) {
+    private fun updateChangeTextStickerLayout(model: TextStickerAddedDataModel, movePlayheadToSelectedText: Boolean) {
         if (movePlayheadToSelectedText) {
-            seekTo(b.getStartTimeMilSec())
+            seekTo(model.getStartTimeMilSec())
         }
         AdViewUtils.visible(changeTextToolsBinding.cropTimeView)
         AdViewUtils.visible(changeTextToolsBinding.playPauseButton)
@@ -623,7 +623,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
                 (Utils.screenWidth(onClickedListener) - (76 * Utils.density(onClickedListener)).roundToInt())
             )
             setMax(getTotalDuration())
-            setRange(b.getStartTimeMilSec(), b.getEndTimeMilSec())
+            setRange(model.getStartTimeMilSec(), model.getEndTimeMilSec())
 
             setOnChangeListener(object: CropVideoTimeView.OnChangeListener{
                 // While a handle is dragged only the model is updated. The playhead is moved when
@@ -632,23 +632,23 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
                     pauseInText()
                     // The model is changed in place, so the adapter's item already holds the new
                     // range without being replaced.
-                    b.setStartTimeMilSec(i.toInt())
+                    model.setStartTimeMilSec(i.toInt())
                 }
 
                 override fun onEndChanging(i: Float) {
                     pauseInText()
-                    b.setEndTimeMilSec(i.toInt())
+                    model.setEndTimeMilSec(i.toInt())
                 }
 
                 override fun onStartChanged(i: Float) {
                     pauseInText()
-                    b.setStartTimeMilSec(i.toInt())
-                    this@BaseSlideShow.seekTo(b.getStartTimeMilSec())
+                    model.setStartTimeMilSec(i.toInt())
+                    this@BaseSlideShow.seekTo(model.getStartTimeMilSec())
                 }
 
                 override fun onEndChanged(i: Float) {
                     pauseInText()
-                    b.setEndTimeMilSec(i.toInt())
+                    model.setEndTimeMilSec(i.toInt())
                 }
 
             })
@@ -658,12 +658,12 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         // being timed.
         hideVideoController()
         exitTextStickerEdit()
-        bringStickerToFront(b)
+        bringStickerToFront(model)
         pauseInText()
         pauseAudio()
     }
 
-    private fun setTextEditDoneAction(view: TextEditPanel?, n: TextStickerBinding, callback: () -> Unit) {
+    private fun setTextEditDoneAction(view: TextEditPanel?, textToolsBinding: TextStickerBinding, callback: () -> Unit) {
         hideTextEditKeyboard()
         setBackClickListener {
             view?.hideKeyboard()
@@ -708,9 +708,9 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         changeTextToolsBinding.cancelButton.setOnClickListener {
             this.onCancelTextClick(it)
         }
-        val addTextBinding = changeTextToolsBinding.stickerListView
-        addTextBinding.adapter = mTextStickerAddedAdapter
-        addTextBinding.layoutManager = LinearLayoutManager(
+        val stickerListView = changeTextToolsBinding.stickerListView
+        stickerListView.adapter = mTextStickerAddedAdapter
+        stickerListView.layoutManager = LinearLayoutManager(
             this,
             RecyclerView.HORIZONTAL,
             false
@@ -984,14 +984,14 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
     }
 
     private fun removeAllTextStickers() {
-        val deleteListByName = mutableListOf<View>()
+        val textStickerViews = mutableListOf<View>()
         // The views are collected first and removed afterwards. Removing inside this index loop
         // would shift later children down and skip every other sticker.
         for (j in 0 until baseEditBinding.stickerContainer.childCount) {
             val textStickerView = baseEditBinding.stickerContainer.getChildAt(j)
-            if (textStickerView is TextStickerView) deleteListByName.add(textStickerView)
+            if (textStickerView is TextStickerView) textStickerViews.add(textStickerView)
         }
-        deleteListByName.forEach {
+        textStickerViews.forEach {
             baseEditBinding.stickerContainer.removeView(it)
         }
         mTextStickerAddedAdapter.clearItems()
