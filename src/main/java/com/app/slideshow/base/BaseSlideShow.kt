@@ -483,7 +483,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
 
 
     fun addGlSurfaceView(glPreview: GLSurfaceView) {
-        baseEditBinding.slideGlViewContainer.addView(glPreview, FrameLayout.LayoutParams(-1, -1))
+        baseEditBinding.slideGlViewContainer.addView(glPreview, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }
 
     fun applyMusic(data: MusicReturnData) {
@@ -924,7 +924,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         mTextStickerAddedAdapter.clearEditState()
         // toolsAction holds only one tool view at a time, and getCurrentToolView depends on that.
         baseEditBinding.toolsAction.removeAllViews()
-        baseEditBinding.toolsAction.addView(view, ViewGroup.LayoutParams(-1, -1))
+        baseEditBinding.toolsAction.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         animateView(view)
     }
 
@@ -950,7 +950,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         pauseVideo()
         val mainTextLayout = baseEditBinding.otherLayoutContainer
         mainTextLayout.removeAllViews()
-        mainTextLayout.addView(textEditLayout, LinearLayout.LayoutParams(-1, -1))
+        mainTextLayout.addView(textEditLayout, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         animateView(mainTextLayout)
         setRightButton(R.drawable.ic_done) {
             // The add-text button is hidden here. setTextEditDoneAction shows it again when its
