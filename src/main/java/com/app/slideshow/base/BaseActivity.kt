@@ -178,8 +178,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // nothing.
         if(requestCode != permissionRequestCode) return
         if(grantResults.isNotEmpty()){
-            val action = permissionCallback
-            action?.invoke(grantResults.all { it == PackageManager.PERMISSION_GRANTED }, true)
+            permissionCallback?.invoke(grantResults.all { it == PackageManager.PERMISSION_GRANTED }, true)
         }
     }
 
@@ -616,7 +615,6 @@ abstract class BaseActivity : AppCompatActivity() {
      * second covers just this file as video/mp4, ignoring the result.
      */
     fun scanMediaFile(file: String) {
-        File(file)
         val mimeTypes = arrayOf("video/mp4")  // Specify the MIME type for video
 
         // Scan the external storage root

@@ -420,8 +420,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         videoResolutionAdapter.setItemList(getVideoSaveData())
         bitRateAdapter = BitRateAdapter()
 
-        val rootView = baseEditBinding.root
-        initView(rootView)
+        initView(baseEditBinding.root)
         setupPreview()
         baseEditBinding.slideBgPreview.layoutParams.apply {
             // The preview is a square whose side is the screen width times
@@ -611,7 +610,6 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
         }
         AdViewUtils.visible(changeTextToolsBinding.cropTimeView)
         AdViewUtils.visible(changeTextToolsBinding.playPauseButton)
-        val onClickedListener = this
         changeTextToolsBinding.playPauseButton.setOnClickListener {
             Analytics.logEvent("textPlay")
             togglePlayInText()
@@ -620,7 +618,7 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
             if (isImageSlideShow()) setThumbnails(getFramePaths())
             else setThumbnailsWithWidth(
                 getFramePaths(),
-                (Utils.screenWidth(onClickedListener) - (76 * Utils.density(onClickedListener)).roundToInt())
+                (Utils.screenWidth(this@BaseSlideShow) - (76 * Utils.density(this@BaseSlideShow)).roundToInt())
             )
             setMax(getTotalDuration())
             setRange(model.getStartTimeMilSec(), model.getEndTimeMilSec())
