@@ -65,8 +65,7 @@ class MainApp : MultiDexApplication(), KodeinAware, Application.ActivityLifecycl
         val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
         // False when there is no active network.
-        val isConnected = activeNetwork != null && activeNetwork.isConnected
-        return isConnected
+        return activeNetwork != null && activeNetwork.isConnected
     }
 
     /**
@@ -139,9 +138,8 @@ class MainApp : MultiDexApplication(), KodeinAware, Application.ActivityLifecycl
     }
 
     fun initAdjust() {
-        val environmentProd: String = AdjustConfig.ENVIRONMENT_PRODUCTION
         val appToken = "YOUR_ADJUST_APP_TOKEN"
-        val adjustConfig = AdjustConfig(this, appToken, environmentProd, true)
+        val adjustConfig = AdjustConfig(this, appToken, AdjustConfig.ENVIRONMENT_PRODUCTION, true)
         adjustConfig.setLogLevel(LogLevel.SUPRESS)
         // Placeholder app secret values
         adjustConfig.setAppSecret(
