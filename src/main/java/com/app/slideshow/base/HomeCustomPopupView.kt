@@ -23,7 +23,7 @@ class HomeCustomPopupView(
     }
 
     /**
-     * Neither choice calls u() here.
+     * Neither choice calls dismiss() here.
      */
     private fun onSaveClicked(view: View) {
         Analytics.logEvent("make_back_save")

@@ -31,7 +31,7 @@ class PermissionPopupView(
     }
 
     /**
-     * Only allow reports, always with true, and the callback runs before u().
+     * Only allow reports, always with true, and the callback runs before dismiss().
      */
     private fun onAllowClicked(view: View) {
         Analytics.logEvent("${firebaseLog}_yes")

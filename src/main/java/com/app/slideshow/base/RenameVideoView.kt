@@ -86,7 +86,7 @@ class RenameVideoView(context: Context,
             val oldFolder: File = File(oldFilepath)
             val newFolder: File = File(newFilepath)
             val success = oldFolder.renameTo(newFolder)
-            // If renameTo fails, the callback receives an empty string instead of a path. u() is
+            // If renameTo fails, the callback receives an empty string instead of a path. dismiss() is
             // called after either outcome.
             if (success) {
                 //重命名成功

@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.octool.slideshow.R
 
 /**
- * Generic confirm dialog. The callback gets true for OK and false for cancel, and u() follows
+ * Generic confirm dialog. The callback gets true for OK and false for cancel, and dismiss() follows
  * either button.
  */
 @SuppressLint("ViewConstructor")
