@@ -23,14 +23,14 @@ class EditCustomPopupView(
         val deleteView = findViewById<TextView>(R.id.dc)
         val iconView = findViewById<ImageView>(R.id.k4)
         val renameView = findViewById<TextView>(R.id.df)
-        deleteView.setOnClickListener { bindMenuItems(renameView, iconView, deleteView, it) }
+        deleteView.setOnClickListener { onFirstDeleteClicked(renameView, iconView, deleteView, it) }
         renameView.setOnClickListener { onRenameClicked(it) }
     }
 
     // First tap on delete turns it into a confirm button and disables rename
-    private fun bindMenuItems(ignoreView: TextView, iconView: ImageView, deleteView: TextView, view: View) {
+    private fun onFirstDeleteClicked(renameView: TextView, iconView: ImageView, deleteView: TextView, view: View) {
         // Rename gets an empty handler, so after the first delete tap only delete responds.
-        ignoreView.setOnClickListener { onIgnoreClick(it) }
+        renameView.setOnClickListener { onIgnoreClick(it) }
         iconView.setImageResource(R.drawable.gi)
         deleteView.setBackgroundResource(R.drawable.j9)
         deleteView.setText(activity.getString(R.string.ba))

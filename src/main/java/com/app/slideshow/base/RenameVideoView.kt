@@ -33,7 +33,7 @@ class RenameVideoView(context: Context,
         editTextInput = findViewById(R.id.renameEditText)
         val rename_cancel = findViewById<TextView>(R.id.renameCancelText)
         val rename_ok = findViewById<TextView>(R.id.renameConfirmText)
-        val rename_suffix = findViewById<TextView>(R.id.renameErrorText)
+        val rename_error = findViewById<TextView>(R.id.renameErrorText)
         val rename_format = findViewById<TextView>(R.id.renameFormatText)
         val filepath = myStudioDataModel.filePath
         val filename = StringFormatter.getFileName(filepath)
@@ -50,7 +50,7 @@ class RenameVideoView(context: Context,
         rename_cancel.setOnClickListener(View.OnClickListener { view: View -> onCancelClick(view) })
         rename_ok.setOnClickListener(View.OnClickListener { view: View ->
             onConfirmClick(
-                rename_suffix, parentWithSeparator, fileFormat, filepath, view
+                rename_error, parentWithSeparator, fileFormat, filepath, view
             )
         })
     }
@@ -83,9 +83,9 @@ class RenameVideoView(context: Context,
             AdViewUtils.show(tipsView)
         } else {
             //文件命名
-            val oldFolder: File = File(oldFilepath)
-            val newFolder: File = File(newFilepath)
-            val success = oldFolder.renameTo(newFolder)
+            val oldFile: File = File(oldFilepath)
+            val newFile: File = File(newFilepath)
+            val success = oldFile.renameTo(newFile)
             // If renameTo fails, the callback receives an empty string instead of a path. dismiss() is
             // called after either outcome.
             if (success) {
@@ -100,14 +100,14 @@ class RenameVideoView(context: Context,
     }
 
     fun isNameTaken(oldFilepath: String, newFilepath: String): Boolean {
-        val folder: File = File(newFilepath)
+        val file: File = File(newFilepath)
         val nameTaken: Boolean
         // An unchanged name counts as taken. Confirming without edits therefore shows the exists
         // tip instead of renaming the file onto itself.
         nameTaken = if (oldFilepath == newFilepath) {
             true
         } else {
-            folder.exists()
+            file.exists()
         }
         return nameTaken
     }

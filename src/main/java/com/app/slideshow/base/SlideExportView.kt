@@ -92,10 +92,10 @@ class SlideExportView(
     }
 
     fun isFileTaken(filename: String, filepath: String): Boolean {
-        val folder: File = File(filepath)
+        val file: File = File(filepath)
         // A name is taken if the file already exists, or if MMKV holds a key made of the fixed
         // prefix followed by this name.
-        if (folder.exists()) {
+        if (file.exists()) {
             return true
         }
         val mmkv = MMKV.defaultMMKV()
