@@ -65,16 +65,16 @@ class RenameSlideView(
      * the name is free.
      */
     private fun isNameTaken(fileName: String): Boolean {
-        val ss = MMKV.defaultMMKV().allKeys() ?: return false
-        val mmkvData = "mmkv_2bbaf87315c30763$fileName"
-        var z = false
-        val length = ss.size
+        val keys = MMKV.defaultMMKV().allKeys() ?: return false
+        val key = "mmkv_2bbaf87315c30763$fileName"
+        var taken = false
+        val length = keys.size
         for (i in 0 until length) {
-            if (ss[i] == mmkvData) {
-                z = true
+            if (keys[i] == key) {
+                taken = true
             }
         }
-        return z
+        return taken
     }
 
     override fun getInnerLayoutId(): Int {

@@ -9,9 +9,9 @@ class TextToolsToggle(
         onToggleTextTools(value)
     }
 
-    private fun onToggleTextTools(z: Boolean) {
+    private fun onToggleTextTools(active: Boolean) {
         // Only true acts; false leaves the text tools as they are.
-        if (z) {
+        if (active) {
             val binding = show.changeTextToolsBinding
             AdViewUtils.show(binding.cropTimeView)
             AdViewUtils.show(binding.playPauseButton)
