@@ -243,7 +243,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
         // maximum are refreshed afterwards, because changing a slide's duration changes the total.
         // The second callback jumps to the start of currentSlide.
         durationBinding.changeDurationSeekBar.setListeners({ seconds ->
-            pausePlayback2()
+            pausePlayback()
             updateSeekOffset(seconds)
             updateSlideDuration(seconds)
             durationBinding.totalDurationLabel.text =
@@ -262,7 +262,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
             AdViewUtils.show(baseEditBinding.playIcon)
             AdViewUtils.hide(baseEditBinding.pauseIcon)
         }
-        pausePlayback2()
+        pausePlayback()
         // Inflated anew each time this panel opens, unlike the duration and transition bindings,
         // which setupEditor inflates once.
         filterBinding = ImageListBinding.inflate(layoutInflater)
@@ -364,7 +364,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
     }
 
     private fun exportSlides() {
-        pausePlayback2()
+        pausePlayback()
         showExportDialog(slidesName) { videoQuality, bitRate, filename, shouldExport ->
             val fileName: String = getFileName(filename).substringBeforeLast(".")
             saveSlides(fileName)
@@ -376,17 +376,17 @@ class ImageSlideShowActivity : BaseSlideShow() {
     }
 
     /**
-     * Does nothing when already paused, so callers may invoke it freely. startPlayback2 has no
+     * Does nothing when already paused, so callers may invoke it freely. startPlayback has no
      * such check and restarts the renderer and player each time.
      */
-    private fun pausePlayback2(){
+    private fun pausePlayback(){
         if (!isPlaying) return
         isPlaying = false
         mImageSlideRenderer.pause()
         pauseAudio()
     }
 
-    fun startPlayback2(){
+    fun startPlayback(){
         isPlaying = true
         mImageSlideRenderer.play()
         playAudio()
@@ -397,7 +397,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
      * pathAdapter.getItem(0) needs at least one image.
      */
     private fun resetToFirstSlide() {
-        pausePlayback2()
+        pausePlayback()
         mImageSlideDataContainer.reset()
         mImageSlideRenderer.clearFrame()
         pathAdapter.selectPosition(0)
@@ -421,7 +421,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
             GTD += slide.transitionPlaytime + mImageSlideDataContainer.getTransitionOffset()
             remainingDuration++
         }
-        pausePlayback2()
+        pausePlayback()
         mImageSlideDataContainer.reset()
         mImageSlideRenderer.clearFrame()
         pathAdapter.selectPosition(currentSlide)
@@ -433,11 +433,11 @@ class ImageSlideShowActivity : BaseSlideShow() {
     }
 
     private fun seekToTime(position: Int, shouldPlay: Boolean = true) {
-        // Captured before pausePlayback2, which clears isPlaying. The frame is built on a worker
+        // Captured before pausePlayback, which clears isPlaying. The frame is built on a worker
         // thread and rendered on the UI thread, and playback resumes only if it was running before
         // the seek.
         val wasPlaying = isPlaying
-        pausePlayback2()
+        pausePlayback()
         mImageSlideRenderer.setDirty(true)
         currentDuration = position
         mImageSlideRenderer.setPosition(currentDuration)
@@ -452,9 +452,9 @@ class ImageSlideShowActivity : BaseSlideShow() {
                 mImageSlideRenderer.render(frameData)
                 seekAudio(position)
                 if (wasPlaying) {
-                    startPlayback2()
+                    startPlayback()
                 } else {
-                    pausePlayback2()
+                    pausePlayback()
                 }
             }
         }.start()
@@ -506,7 +506,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
             runOnUiThread {
                 if (isDestroyed) return@runOnUiThread
                 setMaxDuration(mImageSlideDataContainer.getTotalDuration())
-                startPlayback2()
+                startPlayback()
                 startPlaybackTimer()
             }
         }.start()
@@ -524,7 +524,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
             withContext(Dispatchers.Main){
                 setMaxDuration(mImageSlideDataContainer.getTotalDuration())
                 addTextStickers(data)
-                startPlayback2()
+                startPlayback()
                 startPlaybackTimerAlt()
             }
         }
@@ -585,10 +585,10 @@ class ImageSlideShowActivity : BaseSlideShow() {
         }
         if (isPlaying){
             Analytics.logClick("editSlide_pause")
-            pausePlayback2()
+            pausePlayback()
         }else{
             Analytics.logClick("editSlide_play")
-            startPlayback2()
+            startPlayback()
         }
     }
 
@@ -866,7 +866,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
      * finishes.
      */
     override fun onBackPressed() {
-        pausePlayback2()
+        pausePlayback()
         closeTextEditLayout()
         if (baseEditBinding.editorLayout.visibility == View.GONE)
             AdViewUtils.show(baseEditBinding.editorLayout)
@@ -908,7 +908,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
     override fun onPause() {
         super.onPause()
         mImageGLView.onPause()
-        pausePlayback2()
+        pausePlayback()
     }
 
 
@@ -925,7 +925,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
      */
     private fun seekFrameAsync(timeMs: Int){
         val shouldReplay = isPlaying
-        pausePlayback2()
+        pausePlayback()
         Thread(Runnable {
             val frameData = mImageSlideDataContainer.getSeekFrame(timeMs, true)
             currentDuration = timeMs
@@ -933,9 +933,9 @@ class ImageSlideShowActivity : BaseSlideShow() {
                 mImageSlideRenderer.render(frameData)
                 seekToTime(timeMs, false)
                 if (shouldReplay) {
-                    startPlayback2()
+                    startPlayback()
                 } else {
-                    pausePlayback2()
+                    pausePlayback()
                 }
             }
         }).start()
@@ -1008,11 +1008,11 @@ class ImageSlideShowActivity : BaseSlideShow() {
     fun callSuperOnBackPressed() = super.onBackPressed()
 
     override fun pauseVideo() {
-        pausePlayback2()
+        pausePlayback()
     }
 
     override fun playVideo() {
-        startPlayback2()
+        startPlayback()
     }
 
     override fun getTotalDuration(): Int {

@@ -16,7 +16,7 @@ class SlidesLoadCoroutine(
      */
     fun load() {
         activity.setMaxDuration(activity.mImageSlideDataContainer.getTotalDuration())
-        activity.startPlayback2()
+        activity.startPlayback()
         activity.addTextStickers(slidesData)
         activity.startPlaybackTimerAlt()
     }
