@@ -19,7 +19,7 @@ class BackSaveHandler(
         // An empty name skips saving, back navigation and finish, so the screen stays open.
         if (fileName != "") {
             // The save is launched, not awaited. Back navigation and finish follow immediately.
-            activity.hookScoped.launch(Dispatchers.Main) {
+            activity.editorScope.launch(Dispatchers.Main) {
                 val strippedName = StringFormatter.format(fileName).substringBeforeLast(".")
                 activity.saveSlides(strippedName)
             }

@@ -106,7 +106,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
         return true
     }
 
-    val hookScoped = CoroutineScope(Dispatchers.Main)
+    val editorScope = CoroutineScope(Dispatchers.Main)
 
     companion object {
         const val IMAGE_PICKED_LIST_KEY = "Image picked list"
@@ -519,7 +519,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
         pathAdapter.setItems(imagePaths)
         // Stickers are added on the main thread once the container is ready, before playback
         // starts.
-        hookScoped.launch(Dispatchers.IO){
+        editorScope.launch(Dispatchers.IO){
             mImageSlideDataContainer = ImageSlideDataContainer(data.mImageList, data)
             withContext(Dispatchers.Main){
                 setMaxDuration(mImageSlideDataContainer.getTotalDuration())
@@ -891,14 +891,14 @@ class ImageSlideShowActivity : BaseSlideShow() {
     }
 
     /**
-     * The playback timer stops, hookScoped's work is cancelled and the renderer is released after
-     * the base class tears down. A draft save launched on hookScoped before finish() is dispatched
+     * The playback timer stops, editorScope's work is cancelled and the renderer is released after
+     * the base class tears down. A draft save launched on editorScope before finish() is dispatched
      * ahead of the destroy, so it has already run.
      */
     override fun onDestroy() {
         super.onDestroy()
         playTimer?.cancel()
-        hookScoped.cancel()
+        editorScope.cancel()
         mImageSlideRenderer.release()
     }
 
@@ -1055,7 +1055,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
     ){
         // Posted through Dispatchers.Main, so even main-thread callers get the seek bar update on
         // a later pass.
-        hookScoped.launch(Dispatchers.Main){
+        editorScope.launch(Dispatchers.Main){
             durationBinding.changeDurationSeekBar.setCurrentDuration(duration)
         }
     }

@@ -31,7 +31,7 @@ class ShareDialogHandler(
                         // The save is launched as a coroutine, and the navigation and finish below
                         // do not wait for it. An empty name from the dialog does nothing, so the
                         // editor stays open.
-                        activity.hookScoped.launch(Dispatchers.Main) {
+                        activity.editorScope.launch(Dispatchers.Main) {
                             val strippedName = StringFormatter.format(fileName).substringBeforeLast(".")
                             activity.saveSlides(strippedName)
                         }
