@@ -250,7 +250,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
                 Utils.convertSecToTimeString(mImageSlideDataContainer.getTotalDuration() / 1000)
             baseEditBinding.videoControllerView.setMaxDuration(mImageSlideDataContainer.getTotalDuration())
         }, {
-            moveToNextSlide()
+            seekToCurrentSlide()
         })
         refreshCurrentSlide()
     }
@@ -408,18 +408,18 @@ class ImageSlideShowActivity : BaseSlideShow() {
         updateCurrentDuration()
     }
 
-    private fun moveToNextSlide(){
-        // GTD ends as the start time of slide currentSlide: the sum of transitionPlaytime plus the
+    private fun seekToCurrentSlide(){
+        // slideStart ends as the start time of slide currentSlide: the sum of transitionPlaytime plus the
         // transition offset over the slides before it. Example: slides of 3000 ms and an offset of
-        // 500 give 7000 for currentSlide 2. With currentSlide -1 the break never fires and GTD
+        // 500 give 7000 for currentSlide 2. With currentSlide -1 the break never fires and slideStart
         // covers every slide.
-        val length = mImageSlideDataContainer.getSlides()
-        var remainingDuration = 0
-        var GTD = 0
-        for (slide in length){
-            if (remainingDuration == currentSlide) break
-            GTD += slide.transitionPlaytime + mImageSlideDataContainer.getTransitionOffset()
-            remainingDuration++
+        val slides = mImageSlideDataContainer.getSlides()
+        var index = 0
+        var slideStart = 0
+        for (slide in slides){
+            if (index == currentSlide) break
+            slideStart += slide.transitionPlaytime + mImageSlideDataContainer.getTransitionOffset()
+            index++
         }
         pausePlayback()
         mImageSlideDataContainer.reset()
@@ -427,8 +427,8 @@ class ImageSlideShowActivity : BaseSlideShow() {
         pathAdapter.selectPosition(currentSlide)
         mLookupListAdapter.setImagePath(pathAdapter.getItem(currentSlide).path)
         mImageWithLookupAdapter.selectAndGetLookupType(currentSlide)
-        this.seekToTime(GTD)
-        this.currentDuration = GTD
+        this.seekToTime(slideStart)
+        this.currentDuration = slideStart
         updateCurrentDuration()
     }
 
@@ -616,7 +616,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
                 Analytics.logClick("editSlide_clickPhoto")
                 this@ImageSlideShowActivity.setCurrentSlideIndex(pos)
                 val slides = mImageSlideDataContainer.getSlides()
-                // Start time of the tapped slide, summed the same way as in moveToNextSlide.
+                // Start time of the tapped slide, summed the same way as in seekToCurrentSlide.
                 // Example: pos 1 with a first slide of 3000 ms and an offset of 500 gives 3500.
                 var timeOffset = 0
                 for(i in slides.indices){
