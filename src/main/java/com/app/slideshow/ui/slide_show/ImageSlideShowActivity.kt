@@ -349,7 +349,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
             )
             // Blocks repeated taps on the add button for one second
             object : CountDownTimer(1000, 1000) {
-                override fun onTick(p0: Long) {}
+                override fun onTick(millisUntilFinished: Long) {}
                 override fun onFinish() {
                     canPickMedia = true
                 }
@@ -722,8 +722,8 @@ class ImageSlideShowActivity : BaseSlideShow() {
 
 
 
-    fun applyTransition(GTR: TransitionInfo){
-        mImageGLView.setTransition(GTR)
+    fun applyTransition(transition: TransitionInfo){
+        mImageGLView.setTransition(transition)
     }
 
     private fun startPlaybackTimer() {
@@ -1023,16 +1023,16 @@ class ImageSlideShowActivity : BaseSlideShow() {
         return currentDuration
     }
 
-    fun setCurrentSlideIndex(p0: Int) {
-        currentSlide = p0
+    fun setCurrentSlideIndex(index: Int) {
+        currentSlide = index
     }
 
-    fun setLastSlideIndex(p0: Int) {
-        lastSlide = p0
+    fun setLastSlideIndex(index: Int) {
+        lastSlide = index
     }
 
-    fun setSelectedTabIndex(p0: Int) {
-        selectedTab = p0
+    fun setSelectedTabIndex(index: Int) {
+        selectedTab = index
     }
 
     /**
@@ -1068,8 +1068,8 @@ class ImageSlideShowActivity : BaseSlideShow() {
 
     fun getGsTransition(): TransitionInfo = gsTransition
 
-    fun setGsTransition(p0: TransitionInfo) {
-        this.gsTransition = p0
+    fun setGsTransition(transition: TransitionInfo) {
+        this.gsTransition = transition
     }
 
     /**
