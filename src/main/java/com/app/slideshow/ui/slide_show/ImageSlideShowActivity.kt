@@ -101,7 +101,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
 
     private var moviePath = ""
     private var currentLookup: Utils.LookupType = Utils.LookupType.NONE
-    private var cacheDir: FrameCache? = FrameCache()
+    private var frameCache: FrameCache? = FrameCache()
     override fun isImageSlideShow(): Boolean {
         return true
     }
