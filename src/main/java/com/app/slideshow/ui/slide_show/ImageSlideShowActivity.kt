@@ -340,7 +340,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
 
             val intent = Intent(this, PickMediaActivity::class.java)
             // The request code 1004 must match the check in onActivityResult.
-            intent.putExtra("action", 1003)
+            intent.putExtra("action", PickMediaActivity.ACTION_ADD_PHOTOS)
             intent.putStringArrayListExtra("list-photo", imagePaths)
             intent.putExtra("list-photo-slideId", "")
             startActivityForResult(
