@@ -650,7 +650,6 @@ class ImageSlideShowActivity : BaseSlideShow() {
         durationBinding = SetDurationBinding.inflate(layoutInflater)
         transitionBinding = TransitionBinding.inflate(layoutInflater)
         this.hideFolderSelector()
-        val intent: Intent = this.intent
         val headerTitle = intent.getStringExtra(IMAGE_SLIDE_NAME_KEY) ?: getString(R.string.make_slideshow)
         this.setHeaderTitle(headerTitle)
         this.confirmPending = true
@@ -871,11 +870,10 @@ class ImageSlideShowActivity : BaseSlideShow() {
         if (baseEditBinding.editorLayout.visibility == View.GONE)
             AdViewUtils.show(baseEditBinding.editorLayout)
         val popupView = HomeCustomPopupView(this) { popupText ->
-            val c = this
-            if (popupText == c.saveDraftLabel) {
-                XPopup.Builder(c).asCustom(
+            if (popupText == this.saveDraftLabel) {
+                XPopup.Builder(this).asCustom(
                     SlideExportView(
-                        c, null, "back_save"
+                        this, null, "back_save"
                         , BackSaveHandler(this)
                     )
                 ).show()
