@@ -197,7 +197,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
                 if (selectedTab < 1) {
                     this.requestPermissionsIfNeeded(secondaryPermissionIds, MusicDialogCallback(this, rationale))
                 } else {
-                    showSlidesNameDialog(rationale, MusicMoreCallback(this))
+                    showMusicPermissionDialog(rationale, MusicMoreCallback(this))
                 }
             }
         }
@@ -632,15 +632,15 @@ class ImageSlideShowActivity : BaseSlideShow() {
         }
     }
 
-    fun showSlidesNameDialog(
-        defaultSlideName: String,
+    fun showMusicPermissionDialog(
+        message: String,
         listener: (Boolean) -> Unit,
     ) {
         this.showConfirmDialog(
             getString(R.string.audio_permissions),
             getString(R.string.authorization),
             getString(R.string.cancel),
-            defaultSlideName,
+            message,
             "music_permission"
             ) { isOK: Boolean -> listener.invoke(isOK) }
     }

@@ -9,7 +9,7 @@ import analytics.Analytics
  */
 class MusicDialogCallback(
     private val activity: ImageSlideShowActivity,
-    private val music: String
+    private val rationale: String
 ) : (@ParameterName(name = "dontAskSelected") Boolean, @ParameterName(name = "isChecked") Boolean) -> Unit {
 
     override fun invoke(dontAskSelected: Boolean, isChecked: Boolean) {
@@ -34,7 +34,7 @@ class MusicDialogCallback(
             }
             // The cast throws unless the activity is also a BaseActivity.
             val base = activity as BaseActivity
-            activity.showSlidesNameDialog(music) { granted ->
+            activity.showMusicPermissionDialog(rationale) { granted ->
                 if (granted) {
                     // Reached only when audio permission is granted. A denial ends the flow here.
                     base.requestPermissionsIfNeeded(base.secondaryPermissionIds) { dontAskLater, trackAnalytics ->
