@@ -1,6 +1,5 @@
 package com.app.slideshow.ui.slide_show
 
-import com.app.slideshow.base.BaseActivity
 import com.app.slideshow.base.BaseSlideShow
 import analytics.Analytics
 
@@ -32,12 +31,10 @@ class MusicDialogCallback(
             if (isChecked) {
                 Analytics.logEvent("music_no_" + activity.secondaryPermissionIds)
             }
-            // The cast throws unless the activity is also a BaseActivity.
-            val base = activity as BaseActivity
             activity.showMusicPermissionDialog(rationale) { granted ->
                 if (granted) {
                     // Reached only when audio permission is granted. A denial ends the flow here.
-                    base.requestPermissionsIfNeeded(base.secondaryPermissionIds) { dontAskLater, trackAnalytics ->
+                    activity.requestPermissionsIfNeeded(activity.secondaryPermissionIds) { dontAskLater, trackAnalytics ->
                         activity.setSelectedTabIndex(activity.getSelectedTabIndex() + 1)
                         // Each result bumps the index again. A second refusal opens app settings
                         // instead of the music tools.
@@ -52,7 +49,7 @@ class MusicDialogCallback(
                             if (trackAnalytics) {
                                 Analytics.logEvent("music_two_no_" + activity.secondaryPermissionIds)
                             }
-                            base.openAppSettings(base)
+                            activity.openAppSettings(activity)
                         }
                     }
                 }

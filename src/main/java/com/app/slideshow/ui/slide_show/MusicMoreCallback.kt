@@ -1,6 +1,5 @@
 package com.app.slideshow.ui.slide_show
 
-import com.app.slideshow.base.BaseActivity
 import com.app.slideshow.base.BaseSlideShow
 import analytics.Analytics
 
@@ -18,9 +17,7 @@ class MusicMoreCallback(
     private fun onMusicMorePromptResult(dontAskSelected: Boolean) {
         // A false choice does nothing at all.
         if (dontAskSelected) {
-            // The cast throws unless the activity is also a BaseActivity.
-            val base = activity as BaseActivity
-            base.requestPermissionsIfNeeded(base.secondaryPermissionIds) { dontAskLater, trackAnalytics ->
+            activity.requestPermissionsIfNeeded(activity.secondaryPermissionIds) { dontAskLater, trackAnalytics ->
                 activity.setSelectedTabIndex(activity.getSelectedTabIndex() + 1)
                 // Every result bumps the tab index. dontAskLater shows the music tools with the
                 // index reset to 0, and otherwise app settings open.
@@ -35,7 +32,7 @@ class MusicMoreCallback(
                     if (trackAnalytics) {
                         Analytics.logEvent("music_more_no_" + activity.secondaryPermissionIds)
                     }
-                    base.openAppSettings(base)
+                    activity.openAppSettings(activity)
                 }
             }
         }
