@@ -9,36 +9,36 @@ import analytics.Analytics
 class MusicDialogCallback(
     private val activity: ImageSlideShowActivity,
     private val rationale: String
-) : (@ParameterName(name = "dontAskSelected") Boolean, @ParameterName(name = "isChecked") Boolean) -> Unit {
+) : (@ParameterName(name = "allGranted") Boolean, @ParameterName(name = "promptShown") Boolean) -> Unit {
 
-    override fun invoke(dontAskSelected: Boolean, isChecked: Boolean) {
-        onMusicDialogChoice(dontAskSelected, isChecked)
+    override fun invoke(allGranted: Boolean, promptShown: Boolean) {
+        onMusicDialogChoice(allGranted, promptShown)
     }
 
-    private fun onMusicDialogChoice(dontAskSelected: Boolean, isChecked: Boolean) {
+    private fun onMusicDialogChoice(allGranted: Boolean, promptShown: Boolean) {
         // Every choice bumps the tab index. The music-tools path then resets it to 0, and the
         // other path keeps the bump.
         activity.setSelectedTabIndex(activity.getSelectedTabIndex() + 1)
-        if (dontAskSelected) {
-            if (isChecked) {
-                // Logged only when isChecked. The event name ends with currentTextSticker.
+        if (allGranted) {
+            if (promptShown) {
+                // Logged only when promptShown. The event name ends with secondaryPermissionIds.
                 Analytics.logEvent("music_yes_" + activity.secondaryPermissionIds)
             }
             activity.editMode = BaseSlideShow.EditMode.MUSIC
             activity.setSelectedTabIndex(0)
             activity.showMusicTools()
         } else {
-            if (isChecked) {
+            if (promptShown) {
                 Analytics.logEvent("music_no_" + activity.secondaryPermissionIds)
             }
             activity.showMusicPermissionDialog(rationale) { granted ->
                 if (granted) {
                     // Reached only when audio permission is granted. A denial ends the flow here.
-                    activity.requestPermissionsIfNeeded(activity.secondaryPermissionIds) { dontAskLater, trackAnalytics ->
+                    activity.requestPermissionsIfNeeded(activity.secondaryPermissionIds) { retryGranted, trackAnalytics ->
                         activity.setSelectedTabIndex(activity.getSelectedTabIndex() + 1)
                         // Each result bumps the index again. A second refusal opens app settings
                         // instead of the music tools.
-                        if (dontAskLater) {
+                        if (retryGranted) {
                             if (trackAnalytics) {
                                 Analytics.logEvent("music_two_yes_" + activity.secondaryPermissionIds)
                             }

@@ -8,20 +8,20 @@ import analytics.Analytics
  */
 class MusicMoreCallback(
     private val activity: ImageSlideShowActivity
-) : (@ParameterName(name = "dontAskSelected") Boolean) -> Unit {
+) : (@ParameterName(name = "confirmed") Boolean) -> Unit {
 
-    override fun invoke(dontAskSelected: Boolean) {
-        onMusicMorePromptResult(dontAskSelected)
+    override fun invoke(confirmed: Boolean) {
+        onMusicMorePromptResult(confirmed)
     }
 
-    private fun onMusicMorePromptResult(dontAskSelected: Boolean) {
+    private fun onMusicMorePromptResult(confirmed: Boolean) {
         // A false choice does nothing at all.
-        if (dontAskSelected) {
-            activity.requestPermissionsIfNeeded(activity.secondaryPermissionIds) { dontAskLater, trackAnalytics ->
+        if (confirmed) {
+            activity.requestPermissionsIfNeeded(activity.secondaryPermissionIds) { allGranted, trackAnalytics ->
                 activity.setSelectedTabIndex(activity.getSelectedTabIndex() + 1)
-                // Every result bumps the tab index. dontAskLater shows the music tools with the
+                // Every result bumps the tab index. allGranted shows the music tools with the
                 // index reset to 0, and otherwise app settings open.
-                if (dontAskLater) {
+                if (allGranted) {
                     if (trackAnalytics) {
                         Analytics.logEvent("music_more_yes_" + activity.secondaryPermissionIds)
                     }
