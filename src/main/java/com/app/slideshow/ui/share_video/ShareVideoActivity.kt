@@ -213,12 +213,12 @@ class ShareVideoActivity : BaseActivity() {
 
         player?.setPlayWhenReady(false)
         binding.exoPlayerView.useController = false
-        player?.setRepeatMode(0)
+        player?.setRepeatMode(Player.REPEAT_MODE_OFF)
         player?.addListener(object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 onPlayingChanged(playWhenReady)
-                // 4: playback has ended
-                if (playbackState == 4) {
+                // Playback has ended
+                if (playbackState == Player.STATE_ENDED) {
                     onPlayReset()
                 }
             }
