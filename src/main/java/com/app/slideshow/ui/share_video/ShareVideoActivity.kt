@@ -196,13 +196,13 @@ class ShareVideoActivity : BaseActivity() {
         player = ExoPlayer.Builder(MainApp.getApplicationContext()).build()
         binding.exoPlayerView.player = player
 
-        val cacheDataSourceFactory = DefaultBandwidthMeter.Builder(MainApp.getApplicationContext()).build()
+        val bandwidthMeter = DefaultBandwidthMeter.Builder(MainApp.getApplicationContext()).build()
 
         val dataSourceFactory =
             DefaultDataSourceFactory(
                 this,
                 "slideshow-2",
-                cacheDataSourceFactory
+                bandwidthMeter
             )
 
         val item =
