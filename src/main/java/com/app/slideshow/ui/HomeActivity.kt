@@ -89,9 +89,9 @@ class HomeActivity : BaseActivity() {
         }
     }
 
-    // Behavior 1: only the current fragment is resumed
+    // Only the current fragment is resumed
     inner class HomePagerAdapter(fm: FragmentManager) :
-        FragmentPagerAdapter(fm, 1) {
+        FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         /**
          * Titles share positions with fragments, so both arrays must keep the same length and
