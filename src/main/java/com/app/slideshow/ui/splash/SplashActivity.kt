@@ -24,7 +24,7 @@ class SplashActivity : BaseActivity() {
 
     private val tickIntervalSeconds = 2L
 
-    private var launchFlag = 0
+    private var launchCount = 0
 
     override fun bindViews() {
         window.setFlags(
@@ -79,14 +79,14 @@ class SplashActivity : BaseActivity() {
                     openHome()
                     return
                 }
-                launchFlag = MMKV.defaultMMKV().decodeInt("mmkv_4a6b5826bf8e6bc7")
+                launchCount = MMKV.defaultMMKV().decodeInt("mmkv_4a6b5826bf8e6bc7")
                 // Navigation waits for the ad's callback, so the next screen opens after the ad.
                 if (AppOpenAdManager.isAdLoaded()) {
                     AppOpenAdManager.showSplashAd(this@SplashActivity) {
-                        if (launchFlag == 0) openLanguageSelection() else openHome()
+                        if (launchCount == 0) openLanguageSelection() else openHome()
                     }
                 } else{
-                    if (launchFlag == 0) openLanguageSelection() else openHome()
+                    if (launchCount == 0) openLanguageSelection() else openHome()
                 }
             }
         }.start()
