@@ -94,7 +94,7 @@ class MultiLanguageActivity : BaseActivity() {
 
         // Locale.getLanguage reports Indonesian as the legacy "in", which is why that entry uses
         // "in".
-        val selectedLocale = Locale.getDefault().language
+        val deviceLanguage = Locale.getDefault().language
 
         val arabicLang = getString(R.string.fw)
         val englishLang = getString(R.string.fx)
@@ -116,12 +116,12 @@ class MultiLanguageActivity : BaseActivity() {
             LanguageData("th", thailandLang, false),
         )
 
-        var tempList = ArrayList<LanguageData>()
+        var reorderedList = ArrayList<LanguageData>()
 
         // A matching device language moves to the front, selected. For a device set to "fr" the
         // order becomes fr, ar, en, es, pt, hi, in, th. Otherwise English is put first, selected.
         languageList.firstOrNull {
-            it.code == selectedLocale
+            it.code == deviceLanguage
         }.run {
             when {
                 // Fall back to English when the device language is not offered
@@ -136,17 +136,17 @@ class MultiLanguageActivity : BaseActivity() {
                 }
                 else -> {
                     for (item in languageList) {
-                        if (selectedLocale == item.code) {
+                        if (deviceLanguage == item.code) {
                             selectedData = item
                             item.selected = true
-                            tempList.add(0, item)
+                            reorderedList.add(0, item)
                         } else {
                             item.selected = false
-                            tempList.add(item)
+                            reorderedList.add(item)
                         }
                     }
                     languageList.clear()
-                    languageList.addAll(tempList)
+                    languageList.addAll(reorderedList)
                 }
             }
         }
