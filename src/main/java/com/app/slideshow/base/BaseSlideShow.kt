@@ -626,27 +626,27 @@ abstract class BaseSlideShow : BaseActivity(), KodeinAware {
             setOnChangeListener(object: CropVideoTimeView.OnChangeListener{
                 // While a handle is dragged only the model is updated. The playhead is moved when
                 // the start handle is released.
-                override fun onStartChanging(i: Float) {
+                override fun onStartChanging(value: Float) {
                     pauseInText()
                     // The model is changed in place, so the adapter's item already holds the new
                     // range without being replaced.
-                    model.setStartTimeMilSec(i.toInt())
+                    model.setStartTimeMilSec(value.toInt())
                 }
 
-                override fun onEndChanging(i: Float) {
+                override fun onEndChanging(value: Float) {
                     pauseInText()
-                    model.setEndTimeMilSec(i.toInt())
+                    model.setEndTimeMilSec(value.toInt())
                 }
 
-                override fun onStartChanged(i: Float) {
+                override fun onStartChanged(value: Float) {
                     pauseInText()
-                    model.setStartTimeMilSec(i.toInt())
+                    model.setStartTimeMilSec(value.toInt())
                     this@BaseSlideShow.seekTo(model.getStartTimeMilSec())
                 }
 
-                override fun onEndChanged(i: Float) {
+                override fun onEndChanged(value: Float) {
                     pauseInText()
-                    model.setEndTimeMilSec(i.toInt())
+                    model.setEndTimeMilSec(value.toInt())
                 }
 
             })

@@ -18,10 +18,10 @@ import kotlin.math.abs
 open class ControlSliderStartEnd : View {
 
     interface OnChangeListener {
-        fun onStartChanging(i: Float)
-        fun onEndChanging(i: Float)
-        fun onStartChanged(i: Float)
-        fun onEndChanged(i: Float)
+        fun onStartChanging(value: Float)
+        fun onEndChanging(value: Float)
+        fun onStartChanged(value: Float)
+        fun onEndChanged(value: Float)
     }
 
     private var listener: OnChangeListener? = null

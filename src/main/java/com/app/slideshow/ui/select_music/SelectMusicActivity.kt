@@ -90,24 +90,24 @@ class SelectMusicActivity : BaseActivity(), KodeinAware {
         editBinding.icPlayAndPause.setOnClickListener { togglePlay() }
         editBinding.buttonUseMusic.setOnClickListener { onUseClick() }
         editBinding.audioControllerEdit.setOnChangeListener(object : ControlSliderStartEnd.OnChangeListener {
-            override fun onStartChanging(i: Float) {
-                rangeStart = i.toInt()
+            override fun onStartChanging(value: Float) {
+                rangeStart = value.toInt()
                 updateRangeLabel()
             }
 
-            override fun onEndChanging(i: Float) {
-                rangeEnd = i.toInt()
+            override fun onEndChanging(value: Float) {
+                rangeEnd = value.toInt()
                 updateRangeLabel()
             }
 
-            override fun onStartChanged(i: Float) {
-                rangeStart = i.toInt()
+            override fun onStartChanged(value: Float) {
+                rangeStart = value.toInt()
                 updateRangeLabel()
                 seekPlayer(rangeStart)
             }
 
-            override fun onEndChanged(i: Float) {
-                rangeEnd = i.toInt()
+            override fun onEndChanged(value: Float) {
+                rangeEnd = value.toInt()
                 updateRangeLabel()
             }
         })
