@@ -72,8 +72,8 @@ class SelectMusicActivity : BaseActivity(), KodeinAware {
         // The list above, the trim panel below it once a track is chosen.
         val screen = LinearLayout(this)
         screen.orientation = LinearLayout.VERTICAL
-        screen.addView(listBinding.root, LinearLayout.LayoutParams(-1, 0, 1f))
-        screen.addView(editBinding.root, LinearLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT))
+        screen.addView(listBinding.root, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        screen.addView(editBinding.root, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         initView(screen)
         setHeaderTitle(getString(R.string.select_music_title))
         AdViewUtils.gone(editBinding.root)
