@@ -217,9 +217,9 @@ class VideoControllerView : View {
      * 164, the result is 50%. Values are clamped to 0..100.
      */
     private fun updateProgressFromTouch(touchX: Float) {
-        val viewX = 2 * horizontalPadding + currentTimeWidth
-        val clampedX = touchX - viewX
-        val newPercent = (clampedX * 100f) / barWidth
+        val barStartX = 2 * horizontalPadding + currentTimeWidth
+        val xOnBar = touchX - barStartX
+        val newPercent = (xOnBar * 100f) / barWidth
         progressPercent = if (newPercent <= 0f) {
             0f
         } else if (newPercent >= 100f) {
@@ -235,9 +235,9 @@ class VideoControllerView : View {
      * milliseconds instead of a percent.
      */
     private fun commitSeekFromTouch(touchX: Float) {
-        val viewX = 2 * horizontalPadding + currentTimeWidth
-        val clampedX = touchX - viewX
-        val newPercent = (clampedX * 100f) / barWidth
+        val barStartX = 2 * horizontalPadding + currentTimeWidth
+        val xOnBar = touchX - barStartX
+        val newPercent = (xOnBar * 100f) / barWidth
         progressPercent = if (newPercent <= 0f) {
             0f
         } else if (newPercent >= 100f) {
