@@ -81,11 +81,11 @@ class ImageSlideShowActivity : BaseSlideShow() {
     private var playTimer: CountDownTimer? = null
     private var currentDuration: Int = 0
     /**
-     * Timestamp of the last frame rendered by startPlaybackTimer; durTs plays the same role for
+     * Timestamp of the last frame rendered by startPlaybackTimer; altFrameTs plays the same role for
      * startPlaybackTimerAlt.
      */
     private var frameTs: Long = 0
-    private var durTs: Long = 0
+    private var altFrameTs: Long = 0
 
     /**
      * -1 means no slide is selected yet.
@@ -444,7 +444,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
         Thread {
             val frameData = mImageSlideDataContainer.getSeekFrame(position)
             // Makes the next startPlaybackTimer tick see a changed timestamp, unless a frame's
-            // timestamp is itself 1, so that tick reapplies the transition. durTs, used by
+            // timestamp is itself 1, so that tick reapplies the transition. altFrameTs, used by
             // startPlaybackTimerAlt, is not touched.
             frameTs = 1L
             mImageSlideRenderer.clearFrame()
@@ -764,7 +764,7 @@ class ImageSlideShowActivity : BaseSlideShow() {
     }
 
     /**
-     * Same loop as startPlaybackTimer, but it tracks the last timestamp in durTs instead of
+     * Same loop as startPlaybackTimer, but it tracks the last timestamp in altFrameTs instead of
      * frameTs. It is started when a saved SlidesData is loaded.
      */
     fun startPlaybackTimerAlt(){
@@ -778,12 +778,12 @@ class ImageSlideShowActivity : BaseSlideShow() {
                     } else {
                         updateCurrentDuration()
                         val newData = mImageSlideDataContainer.getFrameAt(currentDuration)
-                        if (newData.getTimestamp() != durTs) {
+                        if (newData.getTimestamp() != altFrameTs) {
                             updateLayoutChangeDuration(newData.getDuration())
                             val data = Utils.getTransitionByType(newData.getTransition())
                             this@ImageSlideShowActivity.applyTransition(data ?: TransitionInfo())
                             mImageSlideRenderer.clearFrame()
-                            durTs = newData.getTimestamp()
+                            altFrameTs = newData.getTimestamp()
                         }
                         mImageSlideRenderer.render(newData)
                         this@ImageSlideShowActivity.refreshCurrentSlide()
