@@ -8,11 +8,6 @@ import java.io.File
 object StringFormatter {
     /** The file or folder name of a path ("/a/b/clip.mp4" gives "clip.mp4"). */
     @JvmStatic
-    fun format(path: String): String {
-        return ext.getFileName(path)
-    }
-
-    @JvmStatic
     fun getFileName(path: String): String {
         return ext.getFileName(path)
     }

@@ -45,7 +45,7 @@ class FolderAdapter(mContext: Context, val folders: ArrayList<FolderItem>) :
         val size = folders[i].count
 
 
-        holder.folderName.text = StringFormatter.format(folderName)
+        holder.folderName.text = StringFormatter.getFileName(folderName)
 
         holder.folderSize.text = size.toString()
 

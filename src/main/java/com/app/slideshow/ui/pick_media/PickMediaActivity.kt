@@ -131,7 +131,7 @@ class PickMediaActivity : BaseActivity(), KodeinAware, MediaPickedAdapter.ItemMo
             mPickMediaViewModel.loadMedia()
         } else {
             currentFolder = folderName
-            setTitleText(StringFormatter.format(folderName))
+            setTitleText(StringFormatter.getFileName(folderName))
             mPickMediaViewModel.loadMediaInFolder(folderName)
         }
     }

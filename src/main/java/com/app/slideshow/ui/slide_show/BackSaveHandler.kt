@@ -20,7 +20,7 @@ class BackSaveHandler(
         if (fileName != "") {
             // The save is launched, not awaited. Back navigation and finish follow immediately.
             activity.editorScope.launch(Dispatchers.Main) {
-                val strippedName = StringFormatter.format(fileName).substringBeforeLast(".")
+                val strippedName = StringFormatter.getFileName(fileName).substringBeforeLast(".")
                 activity.saveSlides(strippedName)
             }
             activity.callSuperOnBackPressed()

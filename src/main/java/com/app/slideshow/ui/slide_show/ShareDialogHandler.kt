@@ -32,7 +32,7 @@ class ShareDialogHandler(
                         // do not wait for it. An empty name from the dialog does nothing, so the
                         // editor stays open.
                         activity.editorScope.launch(Dispatchers.Main) {
-                            val strippedName = StringFormatter.format(fileName).substringBeforeLast(".")
+                            val strippedName = StringFormatter.getFileName(fileName).substringBeforeLast(".")
                             activity.saveSlides(strippedName)
                         }
                         activity.startActivity(Intent(activity, HomeActivity::class.java))
