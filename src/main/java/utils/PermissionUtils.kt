@@ -3,8 +3,6 @@ package utils
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
-import android.widget.Toast
-import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 
 /**
@@ -28,10 +26,5 @@ object PermissionUtils {
     fun isGranted(context: Context, id: Int): Boolean {
         return ContextCompat.checkSelfPermission(context, permissionName(id)) ==
             PackageManager.PERMISSION_GRANTED
-    }
-
-    @JvmStatic
-    fun showToast(context: Context, @StringRes resId: Int) {
-        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
     }
 }

@@ -17,7 +17,7 @@ import app.model.MediaType
 import app.slideshow.adapter.SlidesAdapter
 import app.slideshow.databinding.MySlidesBinding
 import utils.AdViewUtils
-import utils.PermissionUtils
+import extensions.toToast
 import com.app.slideshow.base.EditCustomPopupView
 import com.app.slideshow.base.PermissionPopupView
 import com.app.slideshow.base.RenameSlideView
@@ -298,7 +298,7 @@ class HomeFragment : Fragment() {
     private fun showRenameDialog(slidesData: SlidesData) {
         val newNameCallback = { newName: String ->
             mMySlidesAdapter.renameItemById(slidesData.id, newName)
-            PermissionUtils.showToast(homeActivity!!, R.string.rename_success)
+            homeActivity!!.toToast(R.string.rename_success)
         }
 
         XPopup.Builder(homeActivity).asCustom(
